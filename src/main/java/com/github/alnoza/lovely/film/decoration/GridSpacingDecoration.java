@@ -20,7 +20,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkParameterIsNotNull(view, "view");
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         Intrinsics.checkParameterIsNotNull(state, "state");
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
         // spanCount must not be zero, or the modulo throws.
         int column = position % this.spanCount;
         if(this.includeEdge) {

@@ -4,6 +4,7 @@ import com.github.alnoza.lovely.film.util.RandomHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 /**
  * Builds a space-separated string of "@" commands. Most steps change this builder and return it.
@@ -32,7 +33,8 @@ public final class FilterBuilder {
                 result = ForestFilters.lovelyForest(this);
                 break;
             case FOREST_AUTUMN_SKY:
-                ForestFilters.forestAutumnSky(this);
+                result = ForestFilters.forestAutumnSky(this);
+                break;
             default:
                 result = this.origin();
                 break;
@@ -248,17 +250,17 @@ public final class FilterBuilder {
     private final FilterBuilder addEmboss() {
         // Draws are scaled down to decimals. A draw of 200 gives strength 0.2, and a draw of 400
         // gives stride 4.0. A blur is appended after the emboss.
-        double strength = RandomHelper.random((kotlin.e.a_2) new kotlin.e.d_2(50, 401)) / 1000.0D;
-        double stride = RandomHelper.random((kotlin.e.a_2) new kotlin.e.d_2(300, 501)) / 100.0D;
-        double angle = RandomHelper.random((kotlin.e.a_2) new kotlin.e.d_2(300, 501)) / 100.0D;
+        double strength = RandomHelper.random(new IntRange(50, 401)) / 1000.0D;
+        double stride = RandomHelper.random(new IntRange(300, 501)) / 100.0D;
+        double angle = RandomHelper.random(new IntRange(300, 501)) / 100.0D;
         this.filterString += " @style emboss " + strength + " " + stride + " " + angle + " @adjust blur 0.1 1.5";
         return this;
     }
 
     private final FilterBuilder addFilmGrain() {
         // Random values are drawn, but the film parameters below are fixed
-        double grainIntensity = RandomHelper.random((kotlin.e.a_2) new kotlin.e.d_2(0, 1001)) / 100.0D;
-        double grainSize = RandomHelper.random((kotlin.e.a_2) new kotlin.e.d_2(0, 1001)) / 100.0D;
+        double grainIntensity = RandomHelper.random(new IntRange(0, 1001)) / 100.0D;
+        double grainSize = RandomHelper.random(new IntRange(0, 1001)) / 100.0D;
         // The black-and-white group also gets an emboss after its film command.
         if(this.filterType.isBlackWhiteGroup()) {
             this.filterString += " @film 0.1 0.05 5";
