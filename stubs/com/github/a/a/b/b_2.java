@@ -1,0 +1,6 @@
+// Stand-in for the view animation library: told when an animation starts.
+package com.github.a.a.b;
+
+public interface b_2 {
+    void a(com.github.a.a.a_2 animator);
+}
