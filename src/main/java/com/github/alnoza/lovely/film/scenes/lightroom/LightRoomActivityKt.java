@@ -14,20 +14,18 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.a.a.a.c_2;
-
-import com.bumptech.glide.f.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.Target;
 import com.github.alnoza.circlebutton.CircleButton;
 import com.github.alnoza.lovely.film.R;
 import com.github.alnoza.lovely.film.ViewRefs.Ids;
-import com.github.alnoza.lovely.film.ext.ActivityExtensions;
-import com.github.alnoza.lovely.film.filter.FilterConfigs;
+import com.github.alnoza.lovely.film.activity.AdActivity;
+import com.github.alnoza.lovely.film.filter.FilterBuilder;
 import com.github.alnoza.lovely.film.filter.FilterKind;
-import com.github.alnoza.lovely.film.scenes.album.GlideLoader;
-import com.github.alnoza.lovely.film.scenes.album.ImageRequest;
 import com.github.alnoza.lovely.film.scenes.camera.model.FilterItem;
-import com.github.alnoza.lovely.film.util.RangeMapper;
-import com.github.alnoza.lovely.film.util.UiThreads;
+import com.github.alnoza.lovely.film.util.BackgroundTasks;
+import com.github.alnoza.lovely.film.util.MathUtils;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -35,8 +33,19 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.util.List;
 
-import kotlin.c.b.j;
-import kotlin.g_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import net.idik.lib.slimadapter.SlimAdapter;
+import net.idik.lib.slimadapter.SlimInjector;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+import org.wysaid.myUtils.ImageUtil;
 
 import org.wysaid.view.ImageGLSurfaceView;
 
@@ -64,32 +73,31 @@ public final class LightRoomActivityKt {
     RecyclerView recyclerView = (RecyclerView)activity.findCachedView(Ids.recyclerView);
     // Orientation 0 is horizontal, and the layout is not reversed.
     recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)activity, 0, false)));
-    c.a.a.a.b_2 adapter = c.a.a.a.b_2.d().a(R.layout.item_filter, (c_2)(new c_2<FilterItem>() {
+    SlimAdapter adapter = SlimAdapter.create().register(R.layout.item_filter, (SlimInjector)(new SlimInjector<FilterItem>() {
       @Override
-      public final void a(final FilterItem item, c.a.a.a.c.b_2<c.a.a.a.c.b_2<?>> injector) {
-         injector.b(R.id.title, (c.a.a.a.c.b_2.a_2)(new c.a.a.a.c.b_2.a_2() {
+      public final void onInject(final FilterItem item, IViewInjector injector) {
+         injector.with(R.id.title, (IViewInjector.Action)(new IViewInjector.Action() {
             @Override
-            public void a(View view) {
+            public void action(View view) {
                ((TextView)view).setText((CharSequence)item.getTitle());
             }
-         })).b(R.id.image, (c.a.a.a.c.b_2.a_2)(new c.a.a.a.c.b_2.a_2() {
+         })).with(R.id.image, (IViewInjector.Action)(new IViewInjector.Action() {
             @Override
-            public void a(View view) {
+            public void action(View view) {
                ((CircleImageView)view).setImageResource(item.getIconRes());
             }
-         })).b(R.id.item, (View.OnClickListener)(new View.OnClickListener() {
+         })).clicked(R.id.item, (View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                LightRoomActivityKt.applyFilter(activity, item.getFilterKind());
             }
          }));
       }
-    })).a(new RecyclerView[]{(RecyclerView)activity.findCachedView(Ids.recyclerView)});
-    j.a(adapter, "SlimAdapter.create()\n   \u2026 }.attachTo(recyclerView)");
+    })).attachTo(new RecyclerView[]{(RecyclerView)activity.findCachedView(Ids.recyclerView)});
+    Intrinsics.checkExpressionValueIsNotNull(adapter, "SlimAdapter.create()\n   \u2026 }.attachTo(recyclerView)");
     activity.setFilterAdapter(adapter);
-    // Array order is the display order. The hi_pink entry also uses FilterKind.GIRLS, so it
-    // applies the same filter as the girls entry. The last entries use fixed titles instead of
-    // string resources.
+    // Array order is the display order. The last entries use fixed titles instead of string
+    // resources.
     FilterItem[] items = new FilterItem[]{
        new FilterItem(R.drawable.normal, FilterKind.ORIGIN, activity.getString(R.string.original)),
        new FilterItem(R.drawable.forest_lovely_icon, FilterKind.LOVELY_FOREST, activity.getString(R.string.lovely_forest)),
@@ -110,7 +118,7 @@ public final class LightRoomActivityKt {
        new FilterItem(R.drawable.daisy_icon, FilterKind.DAISY, activity.getString(R.string.daisy)),
        new FilterItem(R.drawable.floral_icon, FilterKind.FLORAL, activity.getString(R.string.floral)),
        new FilterItem(R.drawable.girls_icon, FilterKind.GIRLS, activity.getString(R.string.girls)),
-       new FilterItem(R.drawable.hi_pink_icon, FilterKind.GIRLS, activity.getString(R.string.hi_pink)),
+       new FilterItem(R.drawable.hi_pink_icon, FilterKind.HI_PINK, activity.getString(R.string.hi_pink)),
        new FilterItem(R.drawable.pink_rosy_icon, FilterKind.PINK_ROSY, activity.getString(R.string.pink_rosy)),
        new FilterItem(R.drawable.sunset_pink_icon, FilterKind.PINK_SUNSET, activity.getString(R.string.sunset_pink)),
        new FilterItem(R.drawable.sky_pink_icon, FilterKind.SKY_PINK, activity.getString(R.string.sky_pink)),
@@ -148,9 +156,9 @@ public final class LightRoomActivityKt {
        new FilterItem(R.drawable.w2_icon, FilterKind.W2, "W2"),
        new FilterItem(R.drawable.darker_icon, FilterKind.DARKER, "Darker")
     };
-    List list = kotlin.a.g.a(items);
-    activity.getFilterAdapter().a(list);
-    ((ImageGLSurfaceView)activity.findCachedView(Ids.effectImageView)).setFilterWithConfig(FilterConfigs.toConfig(activity.getFilterBuilder().applyFilterType(FilterKind.ORIGIN), false, 1, null));
+    List list = CollectionsKt.listOf(items);
+    activity.getFilterAdapter().updateData(list);
+    ((ImageGLSurfaceView)activity.findCachedView(Ids.effectImageView)).setFilterWithConfig(FilterBuilder.build$default(activity.getFilterBuilder().applyFilterType(FilterKind.ORIGIN), false, 1, null));
   }
 
   /**
@@ -165,10 +173,10 @@ public final class LightRoomActivityKt {
       // The config string is built as filter, then contrast, then exposure, then the optional
       // bilateral stage. The exposure and contrast listeners build the same string, so a change
       // here should be mirrored there.
-      String config = FilterConfigs.toConfig(activity.getFilterBuilder().applyFilterType(filterKind).withContrast(activity.getContrast()).withExposure(activity.getExposure()), false, 1, null) + " @beautify bilateral " + activity.getBlur() + " 5.0 1";
+      String config = FilterBuilder.build$default(activity.getFilterBuilder().applyFilterType(filterKind).withContrast(activity.getContrast()).withExposure(activity.getExposure()), false, 1, null) + " @beautify bilateral " + activity.getBlur() + " 5.0 1";
       ((ImageGLSurfaceView)activity.findCachedView(Ids.effectImageView)).setFilterWithConfig(config);
     } else {
-      String config = FilterConfigs.toConfig(activity.getFilterBuilder().applyFilterType(filterKind).withContrast(activity.getContrast()).withExposure(activity.getExposure()), false, 1, null);
+      String config = FilterBuilder.build$default(activity.getFilterBuilder().applyFilterType(filterKind).withContrast(activity.getContrast()).withExposure(activity.getExposure()), false, 1, null);
       ((ImageGLSurfaceView)activity.findCachedView(Ids.effectImageView)).setFilterWithConfig(config);
     }
   }
@@ -179,7 +187,7 @@ public final class LightRoomActivityKt {
    * passes silently.
    */
   public static final void deleteImage(LightRoomActivity activity, Uri uri) {
-    j.b(activity, "$receiver");
+    Intrinsics.checkParameterIsNotNull(activity, "$receiver");
     File file = new File(uri != null?uri.getPath():null);
     file.delete();
   }
@@ -189,8 +197,8 @@ public final class LightRoomActivityKt {
    * button. Returns the stored URI.
    */
   public static final Uri replaceModifiedImage(LightRoomActivity activity, String newPath) {
-    j.b(activity, "$receiver");
-    j.b(newPath, "newPath");
+    Intrinsics.checkParameterIsNotNull(activity, "$receiver");
+    Intrinsics.checkParameterIsNotNull(newPath, "newPath");
     // Deleting before replacing keeps at most one intermediate render on disk. Without it, each
     // confirmed edit would leave a file behind.
     if(activity.getModifiedUri() != null) {
@@ -213,9 +221,9 @@ public final class LightRoomActivityKt {
    * Must run before loadModifiedImage or loadOriginalImage, which build on the stored request.
    */
   public static final void initBitmapRequest(LightRoomActivity activity) {
-    j.b(activity, "$receiver");
-    ImageRequest<Bitmap> request = GlideLoader.with((FragmentActivity)activity).i();
-    j.a(request, "glideRequests.asBitmap()");
+    Intrinsics.checkParameterIsNotNull(activity, "$receiver");
+    RequestBuilder<Bitmap> request = Glide.with((FragmentActivity)activity).asBitmap();
+    Intrinsics.checkExpressionValueIsNotNull(request, "glideRequests.asBitmap()");
     activity.setBitmapRequest(request);
   }
 
@@ -224,7 +232,7 @@ public final class LightRoomActivityKt {
    * file and save button as they are.
    */
   public static final void showSaveDialog(final LightRoomActivity activity) {
-    j.b(activity, "$receiver");
+    Intrinsics.checkParameterIsNotNull(activity, "$receiver");
     (new com.github.alnoza.a.a_2.a_3((Context)activity)).a(com.github.alnoza.a.a_2.e.ALERT).b(R.string.alert_title_save_modified_image).a(R.string.alert_msg_save_modified_image).a(activity.getString(R.string.alert_ok_save_modified_image), -1, -1, com.github.alnoza.a.a_2.d_2.POSITIVE, com.github.alnoza.a.a_2.b_2.JUSTIFIED, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
       @Override
       public final void onClick(DialogInterface dialog, int which) {
@@ -234,7 +242,7 @@ public final class LightRoomActivityKt {
             LightRoomActivity target = activity;
             Uri uri = activity.getModifiedUri();
             if(uri == null) {
-               j.a();
+               Intrinsics.throwNpe();
             }
 
             target.saveImage(uri);
@@ -261,7 +269,7 @@ public final class LightRoomActivityKt {
    * Shown by the back button when there are unsaved edits. Both choices close the activity.
    */
   public static final void showSaveBeforeExitDialog(final LightRoomActivity activity) {
-    j.b(activity, "$receiver");
+    Intrinsics.checkParameterIsNotNull(activity, "$receiver");
     (new com.github.alnoza.a.a_2.a_3((Context)activity)).a(com.github.alnoza.a.a_2.e.NOTIFICATION).b(R.string.alert_title_save_modified_image).a(R.string.alert_msg_save_modified_image).a(activity.getString(R.string.alert_ok_save_modified_image), -1, -1, com.github.alnoza.a.a_2.d_2.POSITIVE, com.github.alnoza.a.a_2.b_2.JUSTIFIED, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
       @Override
       public final void onClick(DialogInterface dialog, int which) {
@@ -286,7 +294,7 @@ public final class LightRoomActivityKt {
   }
 
   public static final void setupListeners(final LightRoomActivity activity) {
-    j.b(activity, "$receiver");
+    Intrinsics.checkParameterIsNotNull(activity, "$receiver");
     ((CircleButton)activity.findCachedView(Ids.backButton)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
@@ -295,11 +303,11 @@ public final class LightRoomActivityKt {
          if(activity.isModified()) {
             LightRoomActivityKt.showSaveBeforeExitDialog(activity);
          } else {
-            ActivityExtensions.runDelayed(activity, 0L, (kotlin.c.a.a_2)(new kotlin.c.a.a_2() {
+            AdActivity.afterDelay$default(activity, 0L, (Function0)(new Function0() {
                @Override
-               public Object a() {
+               public Object invoke() {
                   activity.finish();
-                  return g_2.a;
+                  return Unit.INSTANCE;
                }
             }), 1, null);
          }
@@ -380,18 +388,18 @@ public final class LightRoomActivityKt {
             public final void a(final Bitmap bitmap) {
                // A null capture leaves the working image and the slider unchanged.
                if(bitmap != null) {
-                   org.jetbrains.anko.b_2.a(activity, null, (kotlin.c.a.b_2)(new kotlin.c.a.b_2() {
-                     public final void execute(org.jetbrains.anko.a_2<LightRoomActivity> context) {
-                         j.b(context, "$receiver");
+                   AsyncKt.doAsync(activity, null, (Function1)(new Function1() {
+                     public final void execute(AnkoAsyncContext<LightRoomActivity> context) {
+                         Intrinsics.checkParameterIsNotNull(context, "$receiver");
                          // This runs off the UI thread. The returned path becomes the new working
                          // file.
-                         final String path = org.wysaid.c.b_2.a(bitmap);
+                         final String path = ImageUtil.saveBitmap(bitmap);
                          // The bitmap is recycled as soon as the path exists and must not be
                          // touched after this line.
                          bitmap.recycle();
-                         kotlin.c.a.a_2 function = new kotlin.c.a.a_2() {
+                         Function0 function = new Function0() {
                             public final void execute() {
-                                j.a(path, "path");
+                                Intrinsics.checkExpressionValueIsNotNull(path, "path");
                                 // replaceModifiedImage deletes the previous render, so from here
                                 // only the new file backs the editor.
                                 activity.setModifiedUri(replaceModifiedImage(activity, path));
@@ -402,22 +410,22 @@ public final class LightRoomActivityKt {
                             }
 
                             @Override
-                            public Object a() {
+                            public Object invoke() {
                                 execute();
-                                return g_2.a;
+                                return Unit.INSTANCE;
                             }
                          };
                          // View and URI updates go back to the UI thread because this block runs
                          // in the background task.
-                         UiThreads.runOnUi(context, function);
+                         BackgroundTasks.runOnUiThread(context, function);
                      }
 
                      @Override
-                     public Object a(Object context) {
-                         this.execute((org.jetbrains.anko.a_2<LightRoomActivity>) context);
-                         return g_2.a;
+                     public Object invoke(Object context) {
+                         this.execute((AnkoAsyncContext<LightRoomActivity>) context);
+                         return Unit.INSTANCE;
                      }
-                 }), 1, null);
+                 }));
                }
 
             }
@@ -429,15 +437,15 @@ public final class LightRoomActivityKt {
       public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
          // Progress 0..1000 maps linearly onto exposure -2..2. The reset value 500 gives 0.0, and
          // 750 gives 1.0.
-         activity.setExposure(RangeMapper.map(RangeMapper.INSTANCE, progress, 0.0D, 1000.0D, -2.0D, 2.0D, false, 32, (Object)null));
+         activity.setExposure(MathUtils.mapRange$default(MathUtils.INSTANCE, progress, 0.0D, 1000.0D, -2.0D, 2.0D, false, 32, (Object)null));
          String config;
          if(activity.getBlur() > -100) {
             // reapply() is used instead of applyFilterType, so moving the slider keeps the
             // builder's current filter kind rather than choosing one.
-            config = FilterConfigs.toConfig(activity.getFilterBuilder().reapply().withContrast(activity.getContrast()).withExposure(activity.getExposure()), false, 1, null) + " @beautify bilateral " + activity.getBlur() + " 5.0 1";
+            config = FilterBuilder.build$default(activity.getFilterBuilder().reapply().withContrast(activity.getContrast()).withExposure(activity.getExposure()), false, 1, null) + " @beautify bilateral " + activity.getBlur() + " 5.0 1";
             ((ImageGLSurfaceView)activity.findCachedView(Ids.effectImageView)).setFilterWithConfig(config);
          } else {
-            config = FilterConfigs.toConfig(activity.getFilterBuilder().reapply().withContrast(activity.getContrast()).withExposure(activity.getExposure()), false, 1, null);
+            config = FilterBuilder.build$default(activity.getFilterBuilder().reapply().withContrast(activity.getContrast()).withExposure(activity.getExposure()), false, 1, null);
             ((ImageGLSurfaceView)activity.findCachedView(Ids.effectImageView)).setFilterWithConfig(config);
          }
 
@@ -470,34 +478,34 @@ public final class LightRoomActivityKt {
             @Override
             public final void a(final Bitmap bitmap) {
                if(bitmap != null) {
-                   org.jetbrains.anko.b_2.a(activity, null, (kotlin.c.a.b_2)(new kotlin.c.a.b_2() {
-                     public final void execute(org.jetbrains.anko.a_2<LightRoomActivity> context) {
-                          j.b(context, "$receiver");
-                          final String path = org.wysaid.c.b_2.a(bitmap);
+                   AsyncKt.doAsync(activity, null, (Function1)(new Function1() {
+                     public final void execute(AnkoAsyncContext<LightRoomActivity> context) {
+                          Intrinsics.checkParameterIsNotNull(context, "$receiver");
+                          final String path = ImageUtil.saveBitmap(bitmap);
                           bitmap.recycle();
-                          kotlin.c.a.a_2 function = new kotlin.c.a.a_2() {
+                          Function0 function = new Function0() {
                              public final void execute() {
-                                 j.a(path, "path");
+                                 Intrinsics.checkExpressionValueIsNotNull(path, "path");
                                  activity.setModifiedUri(replaceModifiedImage(activity, path));
                                  LightRoomActivityKt.loadModifiedImage(activity);
                                  ((CircleButton)activity.findCachedView(Ids.contrastResetButton)).performClick();
                              }
 
                              @Override
-                             public Object a() {
+                             public Object invoke() {
                                  execute();
-                                 return g_2.a;
+                                 return Unit.INSTANCE;
                              }
                           };
-                          UiThreads.runOnUi(context, function);
+                          BackgroundTasks.runOnUiThread(context, function);
                       }
 
                       @Override
-                      public Object a(Object context) {
-                          this.execute((org.jetbrains.anko.a_2<LightRoomActivity>) context);
-                          return g_2.a;
+                      public Object invoke(Object context) {
+                          this.execute((AnkoAsyncContext<LightRoomActivity>) context);
+                          return Unit.INSTANCE;
                       }
-                  }), 1, null);
+                  }));
                }
 
             }
@@ -509,13 +517,13 @@ public final class LightRoomActivityKt {
       public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
          // Progress 0..1000 maps linearly onto contrast 0..5. The reset value 200 gives 1.0, and
          // 400 gives 2.0.
-         activity.setContrast(RangeMapper.map(RangeMapper.INSTANCE, progress, 0.0D, 1000.0D, 0.0D, 5.0D, false, 32, (Object)null));
+         activity.setContrast(MathUtils.mapRange$default(MathUtils.INSTANCE, progress, 0.0D, 1000.0D, 0.0D, 5.0D, false, 32, (Object)null));
          String config;
          if(activity.getBlur() > -100) {
-            config = FilterConfigs.toConfig(activity.getFilterBuilder().reapply().withContrast(activity.getContrast()).withExposure(activity.getExposure()), false, 1, null) + " @beautify bilateral " + activity.getBlur() + " 5.0 1";
+            config = FilterBuilder.build$default(activity.getFilterBuilder().reapply().withContrast(activity.getContrast()).withExposure(activity.getExposure()), false, 1, null) + " @beautify bilateral " + activity.getBlur() + " 5.0 1";
             ((ImageGLSurfaceView)activity.findCachedView(Ids.effectImageView)).setFilterWithConfig(config);
          } else {
-            config = FilterConfigs.toConfig(activity.getFilterBuilder().reapply().withContrast(activity.getContrast()).withExposure(activity.getExposure()), false, 1, null);
+            config = FilterBuilder.build$default(activity.getFilterBuilder().reapply().withContrast(activity.getContrast()).withExposure(activity.getExposure()), false, 1, null);
             ((ImageGLSurfaceView)activity.findCachedView(Ids.effectImageView)).setFilterWithConfig(config);
          }
 
@@ -547,34 +555,34 @@ public final class LightRoomActivityKt {
             @Override
             public final void a(final Bitmap bitmap) {
                if(bitmap != null) {
-                   org.jetbrains.anko.b_2.a(activity, null, (kotlin.c.a.b_2)(new kotlin.c.a.b_2() {
-                     public final void execute(org.jetbrains.anko.a_2<LightRoomActivity> context) {
-                          j.b(context, "$receiver");
-                          final String path = org.wysaid.c.b_2.a(bitmap);
+                   AsyncKt.doAsync(activity, null, (Function1)(new Function1() {
+                     public final void execute(AnkoAsyncContext<LightRoomActivity> context) {
+                          Intrinsics.checkParameterIsNotNull(context, "$receiver");
+                          final String path = ImageUtil.saveBitmap(bitmap);
                           bitmap.recycle();
-                          kotlin.c.a.a_2 function = new kotlin.c.a.a_2() {
+                          Function0 function = new Function0() {
                              public final void execute() {
-                                 j.a(path, "path");
+                                 Intrinsics.checkExpressionValueIsNotNull(path, "path");
                                  activity.setModifiedUri(replaceModifiedImage(activity, path));
                                  LightRoomActivityKt.loadModifiedImage(activity);
                                  ((CircleButton)activity.findCachedView(Ids.blurResetButton)).performClick();
                              }
 
                              @Override
-                             public Object a() {
+                             public Object invoke() {
                                 execute();
-                                return g_2.a;
+                                return Unit.INSTANCE;
                              }
                           };
-                          UiThreads.runOnUi(context, function);
+                          BackgroundTasks.runOnUiThread(context, function);
                       }
 
                       @Override
-                      public Object a(Object context) {
-                          this.execute((org.jetbrains.anko.a_2<LightRoomActivity>) context);
-                          return g_2.a;
+                      public Object invoke(Object context) {
+                          this.execute((AnkoAsyncContext<LightRoomActivity>) context);
+                          return Unit.INSTANCE;
                       }
-                  }), 1, null);
+                  }));
                }
 
             }
@@ -586,10 +594,10 @@ public final class LightRoomActivityKt {
       public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
          // Progress 0..1000 maps onto blur -100..100. The reset value 0 gives -100, which the
          // other config builders treat as no blur, and 500 gives 0.
-         activity.setBlur(RangeMapper.map(RangeMapper.INSTANCE, progress, 0.0D, 1000.0D, -100.0D, 100.0D, false, 32, (Object)null));
+         activity.setBlur(MathUtils.mapRange$default(MathUtils.INSTANCE, progress, 0.0D, 1000.0D, -100.0D, 100.0D, false, 32, (Object)null));
          // Unlike the exposure and contrast listeners, this path appends the bilateral stage at
          // every value, including -100.
-         String config = FilterConfigs.toConfig(activity.getFilterBuilder().reapply().withContrast(activity.getContrast()).withExposure(activity.getExposure()), false, 1, null) + " @beautify bilateral " + activity.getBlur() + " 5.0 1";
+         String config = FilterBuilder.build$default(activity.getFilterBuilder().reapply().withContrast(activity.getContrast()).withExposure(activity.getExposure()), false, 1, null) + " @beautify bilateral " + activity.getBlur() + " 5.0 1";
          ((ImageGLSurfaceView)activity.findCachedView(Ids.effectImageView)).setFilterWithConfig(config);
       }
 
@@ -716,34 +724,34 @@ public final class LightRoomActivityKt {
             @Override
             public final void a(final Bitmap bitmap) {
                if(bitmap != null) {
-                   org.jetbrains.anko.b_2.a(activity, null, (kotlin.c.a.b_2)(new kotlin.c.a.b_2() {
-                     public final void execute(org.jetbrains.anko.a_2<LightRoomActivity> context) {
-                          j.b(context, "$receiver");
-                          final String path = org.wysaid.c.b_2.a(bitmap);
+                   AsyncKt.doAsync(activity, null, (Function1)(new Function1() {
+                     public final void execute(AnkoAsyncContext<LightRoomActivity> context) {
+                          Intrinsics.checkParameterIsNotNull(context, "$receiver");
+                          final String path = ImageUtil.saveBitmap(bitmap);
                           bitmap.recycle();
-                          kotlin.c.a.a_2 function = new kotlin.c.a.a_2() {
+                          Function0 function = new Function0() {
                              public final void execute() {
-                                 j.a(path, "path");
+                                 Intrinsics.checkExpressionValueIsNotNull(path, "path");
                                  activity.setModifiedUri(replaceModifiedImage(activity, path));
                                  LightRoomActivityKt.loadModifiedImage(activity);
                                  ((CircleButton)activity.findCachedView(Ids.filterResetButton)).performClick();
                              }
 
                              @Override
-                             public Object a() {
+                             public Object invoke() {
                                 execute();
-                                return g_2.a;
+                                return Unit.INSTANCE;
                              }
                           };
-                          UiThreads.runOnUi(context, function);
+                          BackgroundTasks.runOnUiThread(context, function);
                       }
 
                       @Override
-                      public Object a(Object context) {
-                          this.execute((org.jetbrains.anko.a_2<LightRoomActivity>) context);
-                          return g_2.a;
+                      public Object invoke(Object context) {
+                          this.execute((AnkoAsyncContext<LightRoomActivity>) context);
+                          return Unit.INSTANCE;
                       }
-                  }), 1, null);
+                  }));
                }
 
             }
@@ -756,8 +764,8 @@ public final class LightRoomActivityKt {
    * Exactly one tool panel is shown at a time. Each case shows one panel and hides the other four.
    */
   public static final void selectTool(LightRoomActivity activity, LightRoomActivity.Tool type) {
-    j.b(activity, "$receiver");
-    j.b(type, "type");
+    Intrinsics.checkParameterIsNotNull(activity, "$receiver");
+    Intrinsics.checkParameterIsNotNull(type, "type");
     switch(type) {
     case EXPOSURE:
        toggleExposureTool(activity, true);
@@ -875,8 +883,8 @@ public final class LightRoomActivityKt {
    * reveals the curtain and the crop view.
    */
   public static final void changeMode(final LightRoomActivity activity, LightRoomActivity.Mode type) {
-    j.b(activity, "$receiver");
-    j.b(type, "type");
+    Intrinsics.checkParameterIsNotNull(activity, "$receiver");
+    Intrinsics.checkParameterIsNotNull(type, "type");
     switch(type) {
     case EFFECT:
        activity.setMode(LightRoomActivity.Mode.EFFECT);
@@ -895,7 +903,7 @@ public final class LightRoomActivityKt {
             public final void a(final Bitmap bitmap) {
                // The capture callback is not assumed to be on the main thread, so the crop view is
                // filled and revealed there.
-               UiThreads.runOnMainThread(activity, (kotlin.c.a.a_2)(new kotlin.c.a.a_2() {
+               BackgroundTasks.runOnUiThread(activity, (Function0)(new Function0() {
                   public final void execute() {
                      ((CropImageView)activity.findCachedView(Ids.cropImageView)).setImageBitmap(bitmap);
                      activity.findCachedView(Ids.curtain).setVisibility(0);
@@ -903,9 +911,9 @@ public final class LightRoomActivityKt {
                   }
 
                   @Override
-                  public Object a() {
+                  public Object invoke() {
                      execute();
-                     return g_2.a;
+                     return Unit.INSTANCE;
                   }
                }));
             }
@@ -927,13 +935,13 @@ public final class LightRoomActivityKt {
    * initBitmapRequest.
    */
   public static final void loadModifiedImage(LightRoomActivity activity) {
-    activity.getBitmapRequest().d().b(activity.getModifiedUri()).a((h)activity.getImageTarget());
+    activity.getBitmapRequest().clone().load(activity.getModifiedUri()).into((Target)activity.getImageTarget());
   }
 
   /**
    * Works like loadModifiedImage, but loads the source image. It is used while no edit exists.
    */
   public static final void loadOriginalImage(LightRoomActivity activity) {
-    activity.getBitmapRequest().d().b(activity.getOriginalUri()).a((h)activity.getImageTarget());
+    activity.getBitmapRequest().clone().load(activity.getOriginalUri()).into((Target)activity.getImageTarget());
   }
 }
