@@ -31,15 +31,16 @@ import com.github.alnoza.lovely.film.prefs.PhotoQualityInfo;
 import com.github.alnoza.lovely.film.scenes.album.AlbumActivity;
 import com.github.alnoza.lovely.film.scenes.camera.model.FilterItem;
 import com.github.alnoza.lovely.film.scenes.settings.SettingActivity;
-import com.github.alnoza.lovely.film.utils.BackgroundTasks;
-import com.github.alnoza.lovely.film.utils.MathUtils;
-import com.github.alnoza.lovely.film.utils.RandomHelper;
+import com.github.alnoza.lovely.film.util.BackgroundTasks;
+import com.github.alnoza.lovely.film.util.MathUtils;
+import com.github.alnoza.lovely.film.util.RandomHelper;
 import com.github.alnoza.lovely.film.widgets.GridMode;
 import com.github.alnoza.lovely.film.widgets.GridView;
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.IntRange;
@@ -136,7 +137,7 @@ public final class CameraScreenHelper {
     private static final void loadFilterList(final CameraActivity activity) {
         // The last ten titles are literal strings rather than string resources, so they read the
         // same in every locale.
-        activity.setFilterList(kotlin.a.g.a(new FilterItem[]{
+        activity.setFilters(CollectionsKt.listOf(new FilterItem[]{
                 new FilterItem(R.drawable.original_icon, FilterKind.ORIGIN, activity.getString(R.string.original)),
                 new FilterItem(R.drawable.forest_lovely_icon, FilterKind.LOVELY_FOREST, activity.getString(R.string.lovely_forest)),
                 new FilterItem(R.drawable.forest_sky_icon, FilterKind.FOREST_SKY, activity.getString(R.string.forest_sky)),
@@ -297,7 +298,7 @@ public final class CameraScreenHelper {
                         int index = 0;
                         for (Object next : iterable) {
                             int index2 = index + 1;
-                            if (((FilterItem) next).getKind() == item.getKind()) {
+                            if (((FilterItem) next).getFilterKind() == item.getFilterKind()) {
                                 activity.setFilterIndex(index);
                             }
                             index = index2;
@@ -543,9 +544,9 @@ public final class CameraScreenHelper {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
                 // Every touch first goes to the action menu. When that call returns true and
-                // canCloseMenu agrees, menuLocked is cleared through afterDelay and this event
+                // menuLocked is set, menuLocked is cleared through afterDelay and this event
                 // triggers no focus.
-                if (activity.getActionMenu().a(v, event) && activity.canCloseMenu()) {
+                if (activity.getActionMenu().a(v, event) && activity.isMenuLocked()) {
                     AdActivity.afterDelay$default(activity, 0L, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
@@ -589,7 +590,7 @@ public final class CameraScreenHelper {
 
     /**
      * Logs a "shot" event, flashes the screen, then captures by one of two paths chosen by
-     * isNativeCapture. Each path saves the bitmap off the main thread, tells the media scanner
+     * previewScaled. Each path saves the bitmap off the main thread, tells the media scanner
      * about the file and brings the album button back.
      */
     private static final void capturePhoto(final CameraActivity activity) {
@@ -600,7 +601,7 @@ public final class CameraScreenHelper {
         if (!activity.isFilterPanelOpen()) {
             spinAlbumButtonOut(activity);
         }
-        if (activity.isNativeCapture()) {
+        if (activity.isPreviewScaled()) {
             ((CameraGLSurfaceView) activity.findView(R.id.cameraPreview)).takeShot(new CameraGLSurfaceView.TakePictureCallback() {
                 @Override
                 public final void takePictureOK(final Bitmap bitmap) {
@@ -615,13 +616,13 @@ public final class CameraScreenHelper {
                                 // shutter was pressed. Filtering runs at full intensity 1.0 with
                                 // the builder's current config.
                                 if (activity.isFxEnabled()) {
-                                    Bitmap filtered = CGENativeLibrary.filterImage_MultipleEffects(bitmap, activity.getFilterBuilder().buildConfig(), 1.0f);
+                                    Bitmap filtered = CGENativeLibrary.filterImage_MultipleEffects(bitmap, activity.getFilterBuilder().buildRandom(), 1.0f);
                                     final String path = ImageUtil.saveBitmap(filtered);
                                     // Both bitmaps are recycled only after saveBitmap has
                                     // returned, and nothing touches them afterwards.
                                     bitmap.recycle();
                                     filtered.recycle();
-                                    BackgroundTasks.runOnMainThread(context, new Function0<Unit>() {
+                                    BackgroundTasks.runOnUiThread(context, new Function0<Unit>() {
                                         @Override
                                         public Unit invoke() {
                                             activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
@@ -635,7 +636,7 @@ public final class CameraScreenHelper {
                                 } else {
                                     final String path = ImageUtil.saveBitmap(bitmap);
                                     bitmap.recycle();
-                                    BackgroundTasks.runOnMainThread(context, new Function0<Unit>() {
+                                    BackgroundTasks.runOnUiThread(context, new Function0<Unit>() {
                                         @Override
                                         public Unit invoke() {
                                             activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
@@ -656,8 +657,8 @@ public final class CameraScreenHelper {
         } else {
             // The filter string is fixed when the shutter is pressed. Exposure, vignette, beauty
             // or FX changes made during capture do not affect this photo.
-            String config = activity.getFilterBuilder().current().withExposure(activity.getExposure()).withVignette(activity.isVignette())
-                    .withBeauty(activity.getBeauty()).toFilterString(activity.isFxEnabled());
+            String config = activity.getFilterBuilder().reapply().withExposure(activity.getExposure()).withVignette(activity.isVignette())
+                    .withBeautify(activity.getBeauty()).build(activity.isFxEnabled());
             ((CameraGLSurfaceView) activity.findView(R.id.cameraPreview)).a(new CameraGLSurfaceView.TakePictureCallback() {
                 @Override
                 public void takePictureOK(final Bitmap bitmap) {
@@ -672,7 +673,7 @@ public final class CameraScreenHelper {
                                 // was handed to the capture call instead.
                                 final String path = ImageUtil.saveBitmap(bitmap);
                                 bitmap.recycle();
-                                BackgroundTasks.runOnMainThread(context, new Function0<Unit>() {
+                                BackgroundTasks.runOnUiThread(context, new Function0<Unit>() {
                                     @Override
                                     public Unit invoke() {
                                         activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
@@ -699,11 +700,11 @@ public final class CameraScreenHelper {
     private static final void applyFilter(CameraActivity activity, FilterItem filterItem) {
         // The preview filter is rebuilt from the new kind plus the current exposure, vignette and
         // beauty, so those settings carry across filter changes.
-        FilterKind kind = filterItem.getKind();
+        FilterKind kind = filterItem.getFilterKind();
         ((TextView) activity.findView(R.id.filterNameTextView)).setText((CharSequence) filterItem.getTitle());
         showBigFilterName(activity, filterItem.getTitle());
-        ((RecyclerView) activity.findView(R.id.recyclerView)).a(activity.getFilterIndex());
-        ((CameraGLSurfaceView) activity.findView(R.id.cameraPreview)).setFilterWithConfig(FilterBuilder.toFilterString$default(activity.getFilterBuilder().withKind(kind).withExposure(activity.getExposure()).withVignette(activity.isVignette()).withBeauty(activity.getBeauty()), false, 1, null));
+        ((RecyclerView) activity.findView(R.id.recyclerView)).smoothScrollToPosition(activity.getFilterIndex());
+        ((CameraGLSurfaceView) activity.findView(R.id.cameraPreview)).setFilterWithConfig(FilterBuilder.build$default(activity.getFilterBuilder().applyFilterType(kind).withExposure(activity.getExposure()).withVignette(activity.isVignette()).withBeautify(activity.getBeauty()), false, 1, null));
     }
 
     private static final void setupButtonListeners(final CameraActivity activity) {
@@ -849,7 +850,7 @@ public final class CameraScreenHelper {
         ((CircleButton) activity.findView(R.id.randomFilterButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                int nextIndex = RandomHelper.nextInt(new IntRange(0, activity.getFilters().size()));
+                int nextIndex = RandomHelper.random(new IntRange(0, activity.getFilters().size()));
                 FilterItem event = (FilterItem) activity.getFilters().get(nextIndex);
                 activity.setFilterIndex(nextIndex);
                 CameraScreenHelper.selectFilter(activity, event);
@@ -945,7 +946,7 @@ public final class CameraScreenHelper {
                     // Progress maps to beauty by dividing by 100, e.g. 35 becomes 0.35. The beauty
                     // button maps back by multiplying by 100 and truncating.
                     activity.setBeauty(progress / 100.0d);
-                    ((CameraGLSurfaceView) activity.findView(R.id.cameraPreview)).setFilterWithConfig(FilterBuilder.toFilterString$default(activity.getFilterBuilder().current().withExposure(activity.getExposure()).withVignette(activity.isVignette()).withBeauty(activity.getBeauty()), false, 1, null));
+                    ((CameraGLSurfaceView) activity.findView(R.id.cameraPreview)).setFilterWithConfig(FilterBuilder.build$default(activity.getFilterBuilder().reapply().withExposure(activity.getExposure()).withVignette(activity.isVignette()).withBeautify(activity.getBeauty()), false, 1, null));
                 }
             }
 
@@ -982,7 +983,7 @@ public final class CameraScreenHelper {
                             seekBar.setProgress((int) MathUtils.mapRange$default(MathUtils.INSTANCE, 0.0d, activity.getExposureMin(), activity.getExposureMax(), 0.0d, activity.getSeekMax(), false, 32, null));
                         }
                     }
-                    ((CameraGLSurfaceView) activity.findView(R.id.cameraPreview)).setFilterWithConfig(FilterBuilder.toFilterString$default(activity.getFilterBuilder().current().withExposure(activity.getExposure()).withVignette(activity.isVignette()).withBeauty(activity.getBeauty()), false, 1, null));
+                    ((CameraGLSurfaceView) activity.findView(R.id.cameraPreview)).setFilterWithConfig(FilterBuilder.build$default(activity.getFilterBuilder().reapply().withExposure(activity.getExposure()).withVignette(activity.isVignette()).withBeautify(activity.getBeauty()), false, 1, null));
                 }
             }
 
@@ -1005,7 +1006,7 @@ public final class CameraScreenHelper {
                 } else {
                     ((CircleButton) activity.findView(R.id.vinettButton)).a(R.drawable.vinett_off_icon);
                 }
-                ((CameraGLSurfaceView) activity.findView(R.id.cameraPreview)).setFilterWithConfig(FilterBuilder.toFilterString$default(activity.getFilterBuilder().current().withExposure(activity.getExposure()).withVignette(activity.isVignette()).withBeauty(activity.getBeauty()), false, 1, null));
+                ((CameraGLSurfaceView) activity.findView(R.id.cameraPreview)).setFilterWithConfig(FilterBuilder.build$default(activity.getFilterBuilder().reapply().withExposure(activity.getExposure()).withVignette(activity.isVignette()).withBeautify(activity.getBeauty()), false, 1, null));
             }
         });
         ((CircleButton) activity.findView(R.id.fxButton)).setOnClickListener(new View.OnClickListener() {
