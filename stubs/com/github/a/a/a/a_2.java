@@ -33,13 +33,17 @@ public class a_2 {
 
     public void update(View view, float fraction) {
         if (kind == SCALE) {
-            view.setScaleX(fromX + (x - fromX) * fraction);
-            view.setScaleY(fromY + (y - fromY) * fraction);
+            view.setScaleX(between(fromX, x, fraction));
+            view.setScaleY(between(fromY, y, fraction));
         } else if (kind == ALPHA) {
-            view.setAlpha(fromX + (x - fromX) * fraction);
+            view.setAlpha(between(fromX, x, fraction));
         } else if (kind == ROTATION) {
-            view.setRotation(fromX + (x - fromX) * fraction);
+            view.setRotation(between(fromX, x, fraction));
         }
+    }
+
+    private static float between(float from, float to, float fraction) {
+        return fraction >= 1.0f ? to : from + (to - from) * fraction;
     }
 
     public void finish(View view) {
