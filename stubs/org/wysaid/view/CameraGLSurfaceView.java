@@ -35,10 +35,6 @@ public class CameraGLSurfaceView extends View {
         public void setFocusMode(String focusMode) {
             this.focusMode = focusMode;
         }
-
-        public String getFocusMode() {
-            return focusMode;
-        }
     }
 
     public CameraInstance cameraInstance() {

@@ -3,7 +3,6 @@ package org.jetbrains.anko.internals;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Parcelable;
 
 import java.io.Serializable;
@@ -19,8 +18,6 @@ public final class AnkoInternals {
                 intent.putExtra(pair.getFirst(), (Parcelable) value);
             } else if (value instanceof Serializable) {
                 intent.putExtra(pair.getFirst(), (Serializable) value);
-            } else if (value instanceof Bundle) {
-                intent.putExtra(pair.getFirst(), (Bundle) value);
             }
         }
         context.startActivity(intent);

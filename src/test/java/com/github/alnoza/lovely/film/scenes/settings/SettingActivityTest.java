@@ -3,6 +3,7 @@ package com.github.alnoza.lovely.film.scenes.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -42,6 +43,7 @@ public class SettingActivityTest {
     @Test
     public void eachChangeIsSavedAtOnce() {
         SettingActivity activity = open();
+        assertEquals(R.anim.start_slide_in_enter, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         activity.findViewById(R.id.mirrorSelfySwitch).performClick();
         activity.findViewById(R.id.geoTagSwitch).performClick();
         ((RadioButton) activity.findViewById(R.id.mediumQualityButton)).performClick();
@@ -49,6 +51,7 @@ public class SettingActivityTest {
         assertTrue(GeoTagInfo.Companion.load());
         assertEquals(PhotoQualityInfo.MEDIUM, PhotoQualityInfo.Companion.load());
         activity.finish();
+        assertEquals(R.anim.end_slide_in_enter, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
 
         SettingActivity again = open();
         assertTrue(((Switch) again.findViewById(R.id.mirrorSelfySwitch)).isChecked());
