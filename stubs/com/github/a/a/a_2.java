@@ -9,6 +9,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 public class a_2 {
     private final List<c_2> views = new ArrayList<c_2>();
@@ -59,21 +60,11 @@ public class a_2 {
         final a_2 self = this;
         ValueAnimator driver = ValueAnimator.ofFloat(0f, 1f);
         driver.setDuration(duration);
-        driver.addUpdateListener(animator -> {
-            for (c_2 view : views) {
-                for (com.github.a.a.a.a_2 expectation : view.expectations) {
-                    expectation.update(view.view, animator.getAnimatedFraction());
-                }
-            }
-        });
+        driver.addUpdateListener(animator -> each((expectation, view) -> expectation.update(view, animator.getAnimatedFraction())));
         driver.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
-                for (c_2 view : views) {
-                    for (com.github.a.a.a.a_2 expectation : view.expectations) {
-                        expectation.begin(view.view);
-                    }
-                }
+                each(com.github.a.a.a.a_2::begin);
                 if (startListener != null) {
                     startListener.a(self);
                 }
@@ -81,11 +72,7 @@ public class a_2 {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                for (c_2 view : views) {
-                    for (com.github.a.a.a.a_2 expectation : view.expectations) {
-                        expectation.finish(view.view);
-                    }
-                }
+                each(com.github.a.a.a.a_2::finish);
                 if (endListener != null) {
                     endListener.a(self);
                 }
@@ -95,5 +82,14 @@ public class a_2 {
             }
         });
         driver.start();
+    }
+
+    // Applies one step to every expectation of every view.
+    private void each(BiConsumer<com.github.a.a.a.a_2, View> step) {
+        for (c_2 view : views) {
+            for (com.github.a.a.a.a_2 expectation : view.expectations) {
+                step.accept(expectation, view.view);
+            }
+        }
     }
 }
