@@ -3,6 +3,7 @@ package com.github.alnoza.lovely.film.scenes.camera;
 import a.a.a.a.b.b_2;
 import a.a.a.a.b.c_2;
 
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.OrientationEventListener;
 import android.view.View;
@@ -49,7 +50,7 @@ public final class CameraActivity extends AdActivity implements c_2.a_2 {
     private boolean focusBusy = false;
     private boolean previewScaled = false;
     private boolean menuLocked = false;
-    private final List<String> flashModeList = CollectionsKt.listOf(new String[]{"off", "auto", "on"});
+    private final List<String> flashModeList = CollectionsKt.listOf(new String[]{Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_AUTO, Camera.Parameters.FLASH_MODE_ON});
     private final List<Integer> flashIconList = CollectionsKt.listOf(new Integer[]{R.drawable.flash_off_icon, R.drawable.flash_auto_icon, R.drawable.flash_on_icon});
     // One icon a TimerMode, in its order.
     private final List<Integer> timerIconList = CollectionsKt.listOf(new Integer[]{R.drawable.timer_off_icon, R.drawable.timer_3s_icon, R.drawable.timer_5s_icon, R.drawable.timer_10s_icon, R.drawable.timer_15s_icon});

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -278,11 +279,11 @@ public final class CameraScreenHelper {
     }
 
     /**
-     * Shows the filters in a horizontal strip; orientation 0 is LinearLayoutManager.HORIZONTAL.
+     * Shows the filters in a horizontal strip.
      */
     private static final void setupFilterRecycler(final CameraActivity activity) {
         ((RecyclerView) activity.findView(R.id.recyclerView))
-                .setLayoutManager(new LinearLayoutManager((Context) activity, 0, false));
+                .setLayoutManager(new LinearLayoutManager((Context) activity, LinearLayoutManager.HORIZONTAL, false));
         SlimAdapter slimAdapter = SlimAdapter.create().register(R.layout.item_filter, new SlimInjector<FilterItem>() {
             @Override
             public final void onInject(final FilterItem item, IViewInjector injector) {
@@ -315,12 +316,11 @@ public final class CameraScreenHelper {
     }
 
     /**
-     * Creates the listener once; later calls do nothing because of the null check. Rate 2 is
-     * SensorManager.SENSOR_DELAY_UI.
+     * Creates the listener once; later calls do nothing because of the null check.
      */
     private static final void setupOrientationListener(final CameraActivity activity) {
         if (activity.getOrientationListener() == null) {
-            activity.setOrientationListener(new OrientationEventListener((Context) activity, 2) {
+            activity.setOrientationListener(new OrientationEventListener((Context) activity, SensorManager.SENSOR_DELAY_UI) {
                 @Override
                 public void onOrientationChanged(int orientation) {
                     // Degrees from 0 to 359 are stored as given, or ORIENTATION_UNKNOWN (-1) when
@@ -393,7 +393,7 @@ public final class CameraScreenHelper {
 
     private static final void showFilterPanel(final CameraActivity activity) {
         // Opening runs one chain over the album button, the filter button, the shot menu group and
-        // the recycler, with 300 ms durations. Visibility 0 is View.VISIBLE.
+        // the recycler, with 300 ms durations.
         new com.github.a.a.a_2().a((CircleButton) activity.findView(R.id.albumButton))
                 .a((com.github.a.a.a.a_2) com.github.a.a.a.c_2.a(0.0f, 0.0f),
                 (com.github.a.a.a.a_2) com.github.a.a.a.c_2.a(0.0f))
@@ -407,14 +407,13 @@ public final class CameraScreenHelper {
                 .a((com.github.a.a.b.a_2) new com.github.a.a.b.a_2() {
             @Override
             public final void a(com.github.a.a.a_2 animator) {
-                ((RecyclerView) activity.findView(R.id.recyclerView)).setVisibility(0);
+                ((RecyclerView) activity.findView(R.id.recyclerView)).setVisibility(View.VISIBLE);
             }
         }).a();
     }
 
     private static final void hideFilterPanel(final CameraActivity activity) {
-        // Counterpart of showFilterPanel, with 1.0 where that one uses 0 and 0.8. Visibility 8 is
-        // View.GONE.
+        // Counterpart of showFilterPanel, with 1.0 where that one uses 0 and 0.8.
         new com.github.a.a.a_2().a((CircleButton) activity.findView(R.id.albumButton))
                 .a((com.github.a.a.a.a_2) com.github.a.a.a.c_2.a(1.0f, 1.0f),
                 (com.github.a.a.a.a_2) com.github.a.a.a.c_2.a(1.0f))
@@ -428,7 +427,7 @@ public final class CameraScreenHelper {
                 .a((com.github.a.a.b.a_2) new com.github.a.a.b.a_2() {
             @Override
             public final void a(com.github.a.a.a_2 animator) {
-                ((RecyclerView) activity.findView(R.id.recyclerView)).setVisibility(8);
+                ((RecyclerView) activity.findView(R.id.recyclerView)).setVisibility(View.GONE);
                 // The open flag is cleared again here, so the panel ends marked closed whoever
                 // started the hide.
                 activity.setFilterPanelOpen(false);
@@ -446,13 +445,13 @@ public final class CameraScreenHelper {
             activity.findView(R.id.focusCircleView).setX(x - activity.findView(R.id.focusCircleView).getWidth() * 0.5f);
             activity.findView(R.id.focusCircleView).setY(y - activity.findView(R.id.focusCircleView).getHeight() * 0.5f);
             // Three groups run over the circle, lasting 300 ms, 500 ms and 1 ms. The first makes
-            // it visible (0); the later two set it GONE (8).
+            // it visible; the later two set it GONE.
             com.github.a.a.a_2.a(new com.github.a.a.a_2().a(activity.findView(R.id.focusCircleView))
                     .a((com.github.a.a.a.a_2) com.github.a.a.a.c_2.a(0.01f, 0.01f)).j().a(300L)
                     .a((com.github.a.a.b.b_2) new com.github.a.a.b.b_2() {
                 @Override
                 public final void a(com.github.a.a.a_2 animator) {
-                    activity.findView(R.id.focusCircleView).setVisibility(0);
+                    activity.findView(R.id.focusCircleView).setVisibility(View.VISIBLE);
                 }
             }), new com.github.a.a.a_2().a(activity.findView(R.id.focusCircleView))
                     .a((com.github.a.a.a.a_2) com.github.a.a.a.c_2.a(1.5f, 1.5f),
@@ -460,7 +459,7 @@ public final class CameraScreenHelper {
                     .a((com.github.a.a.b.a_2) new com.github.a.a.b.a_2() {
                 @Override
                 public final void a(com.github.a.a.a_2 animator) {
-                    activity.findView(R.id.focusCircleView).setVisibility(8);
+                    activity.findView(R.id.focusCircleView).setVisibility(View.GONE);
                 }
             }), new com.github.a.a.a_2().a(activity.findView(R.id.focusCircleView))
                     .a((com.github.a.a.a.a_2) com.github.a.a.a.c_2.a(1.0f, 1.0f),
@@ -468,7 +467,7 @@ public final class CameraScreenHelper {
                     .a((com.github.a.a.b.a_2) new com.github.a.a.b.a_2() {
                 @Override
                 public final void a(com.github.a.a.a_2 animator) {
-                    activity.findView(R.id.focusCircleView).setVisibility(8);
+                    activity.findView(R.id.focusCircleView).setVisibility(View.GONE);
                     activity.setFocusBusy(false);
                 }
             })).a();
@@ -486,7 +485,7 @@ public final class CameraScreenHelper {
                 .a((com.github.a.a.b.b_2) new com.github.a.a.b.b_2() {
             @Override
             public final void a(com.github.a.a.a_2 animator) {
-                ((TextView) activity.findView(R.id.bigFilterNameTextView)).setVisibility(0);
+                ((TextView) activity.findView(R.id.bigFilterNameTextView)).setVisibility(View.VISIBLE);
             }
         }), new com.github.a.a.a_2().a((TextView) activity.findView(R.id.bigFilterNameTextView))
                 .a((com.github.a.a.a.a_2) com.github.a.a.a.c_2.a(1.0f, 1.0f),
@@ -495,7 +494,7 @@ public final class CameraScreenHelper {
             @Override
             public final void a(com.github.a.a.a_2 animator) {
                 ((TextView) activity.findView(R.id.bigFilterNameTextView)).setAlpha(1.0f);
-                ((TextView) activity.findView(R.id.bigFilterNameTextView)).setVisibility(8);
+                ((TextView) activity.findView(R.id.bigFilterNameTextView)).setVisibility(View.GONE);
             }
         })).a();
     }
@@ -507,14 +506,14 @@ public final class CameraScreenHelper {
                 .a((com.github.a.a.b.b_2) new com.github.a.a.b.b_2() {
             @Override
             public final void a(com.github.a.a.a_2 animator) {
-                activity.findView(R.id.flashView).setVisibility(0);
+                activity.findView(R.id.flashView).setVisibility(View.VISIBLE);
             }
         }), new com.github.a.a.a_2().a(activity.findView(R.id.flashView))
                 .a((com.github.a.a.a.a_2) com.github.a.a.a.c_2.a(0.0f)).j().a(10L)
                 .a((com.github.a.a.b.a_2) new com.github.a.a.b.a_2() {
             @Override
             public final void a(com.github.a.a.a_2 animator) {
-                activity.findView(R.id.flashView).setVisibility(8);
+                activity.findView(R.id.flashView).setVisibility(View.GONE);
             }
         })).a();
     }
@@ -556,9 +555,9 @@ public final class CameraScreenHelper {
                     }, 1, null);
                 } else if (activity.isAutoFocus() && !activity.isFocusBusy()) {
                     switch (event.getActionMasked()) {
-                        // Case 1 is MotionEvent.ACTION_UP, so focus fires when the finger lifts.
+                        // Focus fires when the finger lifts.
                         // It fires only while auto-focus is on and no focus animation is running.
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             // Focus takes coordinates normalised to the preview size, e.g. a tap
                             // at x=540 on a 1080-pixel-wide preview gives 0.5. The circle overlay
                             // gets raw pixels instead.
@@ -572,7 +571,7 @@ public final class CameraScreenHelper {
                                     // continuous-picture focus mode rather than staying on the
                                     // tapped point.
                                     if (!success) {
-                                        ((CameraGLSurfaceView) activity.findView(R.id.cameraPreview)).cameraInstance().setFocusMode("continuous-picture");
+                                        ((CameraGLSurfaceView) activity.findView(R.id.cameraPreview)).cameraInstance().setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                                     }
                                 }
                             });
@@ -625,7 +624,7 @@ public final class CameraScreenHelper {
                                     BackgroundTasks.runOnUiThread(context, new Function0<Unit>() {
                                         @Override
                                         public Unit invoke() {
-                                            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                                            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                                     Uri.parse("file://" + path)));
                                             if (!activity.isFilterPanelOpen()) {
                                                 CameraScreenHelper.restoreAlbumButton(activity);
@@ -639,7 +638,7 @@ public final class CameraScreenHelper {
                                     BackgroundTasks.runOnUiThread(context, new Function0<Unit>() {
                                         @Override
                                         public Unit invoke() {
-                                            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                                            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                                     Uri.parse("file://" + path)));
                                             if (!activity.isFilterPanelOpen()) {
                                                 CameraScreenHelper.restoreAlbumButton(activity);
@@ -676,7 +675,7 @@ public final class CameraScreenHelper {
                                 BackgroundTasks.runOnUiThread(context, new Function0<Unit>() {
                                     @Override
                                     public Unit invoke() {
-                                        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                                        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                                 Uri.parse("file://" + path)));
                                         if (!activity.isFilterPanelOpen()) {
                                             CameraScreenHelper.restoreAlbumButton(activity);
@@ -729,7 +728,7 @@ public final class CameraScreenHelper {
                                 @Override
                                 public final void a(b.a.a.a.a.a.b_2 timer) {
                                     counter[0]++;
-                                    ((TextView) activity.findView(R.id.countTextView)).setVisibility(0);
+                                    ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.VISIBLE);
                                     ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) String.valueOf(counter[0]));
                                     if (counter[0] > 3) {
                                         // The null check makes the shot fire once per countdown,
@@ -741,7 +740,7 @@ public final class CameraScreenHelper {
                                             CameraScreenHelper.takePhoto(activity);
                                         }
                                         ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) "0");
-                                        ((TextView) activity.findView(R.id.countTextView)).setVisibility(8);
+                                        ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.GONE);
                                     }
                                 }
                             }));
@@ -758,7 +757,7 @@ public final class CameraScreenHelper {
                                 @Override
                                 public final void a(b.a.a.a.a.a.b_2 timer) {
                                     counter2[0]++;
-                                    ((TextView) activity.findView(R.id.countTextView)).setVisibility(0);
+                                    ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.VISIBLE);
                                     ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) String.valueOf(counter2[0]));
                                     if (counter2[0] > 5) {
                                         if (activity.getCountdownTimer() != null) {
@@ -767,7 +766,7 @@ public final class CameraScreenHelper {
                                             CameraScreenHelper.takePhoto(activity);
                                         }
                                         ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) "0");
-                                        ((TextView) activity.findView(R.id.countTextView)).setVisibility(8);
+                                        ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.GONE);
                                     }
                                 }
                             }));
@@ -784,7 +783,7 @@ public final class CameraScreenHelper {
                                 @Override
                                 public final void a(b.a.a.a.a.a.b_2 timer) {
                                     counter3[0]++;
-                                    ((TextView) activity.findView(R.id.countTextView)).setVisibility(0);
+                                    ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.VISIBLE);
                                     ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) String.valueOf(counter3[0]));
                                     if (counter3[0] > 10) {
                                         if (activity.getCountdownTimer() != null) {
@@ -793,7 +792,7 @@ public final class CameraScreenHelper {
                                             CameraScreenHelper.takePhoto(activity);
                                         }
                                         ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) "0");
-                                        ((TextView) activity.findView(R.id.countTextView)).setVisibility(8);
+                                        ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.GONE);
                                     }
                                 }
                             }));
@@ -810,7 +809,7 @@ public final class CameraScreenHelper {
                                 @Override
                                 public final void a(b.a.a.a.a.a.b_2 timer) {
                                     counter4[0]++;
-                                    ((TextView) activity.findView(R.id.countTextView)).setVisibility(0);
+                                    ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.VISIBLE);
                                     ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) String.valueOf(counter4[0]));
                                     if (counter4[0] > 15) {
                                         if (activity.getCountdownTimer() != null) {
@@ -819,7 +818,7 @@ public final class CameraScreenHelper {
                                             CameraScreenHelper.takePhoto(activity);
                                         }
                                         ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) "0");
-                                        ((TextView) activity.findView(R.id.countTextView)).setVisibility(8);
+                                        ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.GONE);
                                     }
                                 }
                             }));
@@ -906,7 +905,7 @@ public final class CameraScreenHelper {
         ((CircleButton) activity.findView(R.id.gridButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                ((GridView) activity.findView(R.id.gridView)).setVisibility(0);
+                ((GridView) activity.findView(R.id.gridView)).setVisibility(View.VISIBLE);
                 // Grid modes cycle modulo GridMode.SIZE's value. The grid view is made visible on
                 // every click and given the mode for the new index.
                 int tag = (Integer.parseInt(((CircleButton) activity.findView(R.id.gridButton)).getTag().toString()) + 1) % GridMode.SIZE.getValue();
@@ -934,7 +933,7 @@ public final class CameraScreenHelper {
             @Override
             public final void onClick(View it) {
                 ((VerticalSeekBar) activity.findView(R.id.beautifySeekBar)).setProgress((int) (activity.getBeauty() * 100));
-                ((VerticalSeekBar) activity.findView(R.id.beautifySeekBar)).setVisibility(((VerticalSeekBar) activity.findView(R.id.beautifySeekBar)).getVisibility() == 8 ? 0 : 8);
+                ((VerticalSeekBar) activity.findView(R.id.beautifySeekBar)).setVisibility(((VerticalSeekBar) activity.findView(R.id.beautifySeekBar)).getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
             }
         });
         ((VerticalSeekBar) activity.findView(R.id.beautifySeekBar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -963,7 +962,7 @@ public final class CameraScreenHelper {
             public final void onClick(View it) {
                 ((VerticalSeekBar) activity.findView(R.id.exposureSeekBar)).setMax((int) activity.getSeekMax());
                 ((VerticalSeekBar) activity.findView(R.id.exposureSeekBar)).setProgress((int) MathUtils.mapRange$default(MathUtils.INSTANCE, activity.getExposure(), activity.getExposureMin(), activity.getExposureMax(), 0.0d, activity.getSeekMax(), false, 32, null));
-                ((VerticalSeekBar) activity.findView(R.id.exposureSeekBar)).setVisibility(((VerticalSeekBar) activity.findView(R.id.exposureSeekBar)).getVisibility() == 8 ? 0 : 8);
+                ((VerticalSeekBar) activity.findView(R.id.exposureSeekBar)).setVisibility(((VerticalSeekBar) activity.findView(R.id.exposureSeekBar)).getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
             }
         });
         ((VerticalSeekBar) activity.findView(R.id.exposureSeekBar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -3,6 +3,7 @@ package com.github.alnoza.lovely.film.scenes.lightroom;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import com.bumptech.glide.RequestBuilder;
@@ -52,8 +53,8 @@ public final class LightRoomActivity extends SlideActivity {
                 ((CropImageView) LightRoomActivity.this.findCachedView(Ids.cropImageView)).setImageBitmap(resource);
             } else {
                 ((ImageGLSurfaceView) LightRoomActivity.this.findCachedView(Ids.effectImageView)).setImageBitmap(resource);
-                LightRoomActivity.this.findCachedView(Ids.curtain).setVisibility(8);
-                ((CropImageView) LightRoomActivity.this.findCachedView(Ids.cropImageView)).setVisibility(8);
+                LightRoomActivity.this.findCachedView(Ids.curtain).setVisibility(View.GONE);
+                ((CropImageView) LightRoomActivity.this.findCachedView(Ids.cropImageView)).setVisibility(View.GONE);
             }
         }
     };

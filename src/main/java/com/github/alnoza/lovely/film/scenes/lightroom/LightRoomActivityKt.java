@@ -71,8 +71,7 @@ public final class LightRoomActivityKt {
    */
   private static final void initFilterList(final LightRoomActivity activity) {
     RecyclerView recyclerView = (RecyclerView)activity.findCachedView(Ids.recyclerView);
-    // Orientation 0 is horizontal, and the layout is not reversed.
-    recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)activity, 0, false)));
+    recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)activity, LinearLayoutManager.HORIZONTAL, false)));
     SlimAdapter adapter = SlimAdapter.create().register(R.layout.item_filter, (SlimInjector)(new SlimInjector<FilterItem>() {
       @Override
       public final void onInject(final FilterItem item, IViewInjector injector) {
@@ -209,9 +208,9 @@ public final class LightRoomActivityKt {
     // The path is turned into a file URI because deleteImage later reads it back with getPath().
     activity.setModifiedUri(Uri.parse("file://" + newPath));
     if(activity.getModifiedUri() != null) {
-       ((CircleButton)activity.findCachedView(Ids.saveButton)).setVisibility(0);
+       ((CircleButton)activity.findCachedView(Ids.saveButton)).setVisibility(View.VISIBLE);
     } else {
-       ((CircleButton)activity.findCachedView(Ids.saveButton)).setVisibility(8);
+       ((CircleButton)activity.findCachedView(Ids.saveButton)).setVisibility(View.GONE);
     }
 
     return activity.getModifiedUri();
@@ -250,11 +249,11 @@ public final class LightRoomActivityKt {
 
          // The scanner broadcast must read the URI before it is cleared on the next line. With no
          // modified image, it is sent with null data.
-         activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", activity.getModifiedUri()));
+         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, activity.getModifiedUri()));
          // Clearing the URI keeps the kept file from being deleted by the next
          // replaceModifiedImage or by the exit dialog's decline branch.
          activity.setModifiedUri((Uri)null);
-         ((CircleButton)activity.findCachedView(Ids.saveButton)).setVisibility(8);
+         ((CircleButton)activity.findCachedView(Ids.saveButton)).setVisibility(View.GONE);
          dialog.dismiss();
       }
     })).a(activity.getString(R.string.alert_no_save_modified_image), -1, -1, com.github.alnoza.a.a_2.d_2.DEFAULT, com.github.alnoza.a.a_2.b_2.JUSTIFIED, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
@@ -275,7 +274,7 @@ public final class LightRoomActivityKt {
       public final void onClick(DialogInterface dialog, int which) {
          // This branch leaves the file where it is and only announces it to the media scanner.
          // saveImage is not called here, unlike in showSaveDialog.
-         activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", activity.getModifiedUri()));
+         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, activity.getModifiedUri()));
          activity.setModifiedUri((Uri)null);
          dialog.dismiss();
          activity.finish();
@@ -330,8 +329,8 @@ public final class LightRoomActivityKt {
          }
 
          Intent intent = new Intent();
-         intent.setAction("android.intent.action.SEND");
-         intent.putExtra("android.intent.extra.STREAM", (Parcelable)uri);
+         intent.setAction(Intent.ACTION_SEND);
+         intent.putExtra(Intent.EXTRA_STREAM, (Parcelable)uri);
          intent.setType("image/*");
          // The chooser is given an empty title.
          activity.startActivity(Intent.createChooser(intent, (CharSequence)""));
@@ -812,13 +811,13 @@ public final class LightRoomActivityKt {
 
   public static final void toggleExposureTool(LightRoomActivity activity, boolean show) {
     if(show) {
-       ((LinearLayout)activity.findCachedView(Ids.exposureToolbar)).setVisibility(0);
+       ((LinearLayout)activity.findCachedView(Ids.exposureToolbar)).setVisibility(View.VISIBLE);
        ((CircleButton)activity.findCachedView(Ids.exposureButton)).a(R.drawable.exposure_icon);
        // Opening an effect tool reloads the working image: the modified file if there is one,
        // otherwise the original.
        changeMode(activity, LightRoomActivity.Mode.EFFECT);
     } else if(!show) {
-       ((LinearLayout)activity.findCachedView(Ids.exposureToolbar)).setVisibility(8);
+       ((LinearLayout)activity.findCachedView(Ids.exposureToolbar)).setVisibility(View.GONE);
        ((CircleButton)activity.findCachedView(Ids.exposureButton)).a(R.drawable.exposure_off_icon);
     }
 
@@ -826,11 +825,11 @@ public final class LightRoomActivityKt {
 
   public static final void toggleContrastTool(LightRoomActivity activity, boolean show) {
     if(show) {
-       ((LinearLayout)activity.findCachedView(Ids.contrastToolbar)).setVisibility(0);
+       ((LinearLayout)activity.findCachedView(Ids.contrastToolbar)).setVisibility(View.VISIBLE);
        ((CircleButton)activity.findCachedView(Ids.contrastButton)).a(R.drawable.contrast_icon);
        changeMode(activity, LightRoomActivity.Mode.EFFECT);
     } else if(!show) {
-       ((LinearLayout)activity.findCachedView(Ids.contrastToolbar)).setVisibility(8);
+       ((LinearLayout)activity.findCachedView(Ids.contrastToolbar)).setVisibility(View.GONE);
        ((CircleButton)activity.findCachedView(Ids.contrastButton)).a(R.drawable.contrast_off_icon);
     }
 
@@ -838,12 +837,12 @@ public final class LightRoomActivityKt {
 
   public static final void toggleCropTool(LightRoomActivity activity, boolean show) {
     if(show) {
-       ((LinearLayout)activity.findCachedView(Ids.cropToolbar)).setVisibility(0);
+       ((LinearLayout)activity.findCachedView(Ids.cropToolbar)).setVisibility(View.VISIBLE);
        ((CircleButton)activity.findCachedView(Ids.cropButton)).a(R.drawable.crop_icon);
        changeMode(activity, LightRoomActivity.Mode.CROP);
        ((CropImageView)activity.findCachedView(Ids.cropImageView)).setShowCropOverlay(true);
     } else if(!show) {
-       ((LinearLayout)activity.findCachedView(Ids.cropToolbar)).setVisibility(8);
+       ((LinearLayout)activity.findCachedView(Ids.cropToolbar)).setVisibility(View.GONE);
        ((CircleButton)activity.findCachedView(Ids.cropButton)).a(R.drawable.crop_off_icon);
        ((CropImageView)activity.findCachedView(Ids.cropImageView)).setShowCropOverlay(false);
        ((CropImageView)activity.findCachedView(Ids.cropImageView)).b();
@@ -853,11 +852,11 @@ public final class LightRoomActivityKt {
 
   public static final void toggleBeautifyTool(LightRoomActivity activity, boolean show) {
     if(show) {
-       ((LinearLayout)activity.findCachedView(Ids.blurToolbar)).setVisibility(0);
+       ((LinearLayout)activity.findCachedView(Ids.blurToolbar)).setVisibility(View.VISIBLE);
        ((CircleButton)activity.findCachedView(Ids.beautifyButton)).a(R.drawable.beautify_icon);
        changeMode(activity, LightRoomActivity.Mode.EFFECT);
     } else if(!show) {
-       ((LinearLayout)activity.findCachedView(Ids.blurToolbar)).setVisibility(8);
+       ((LinearLayout)activity.findCachedView(Ids.blurToolbar)).setVisibility(View.GONE);
        ((CircleButton)activity.findCachedView(Ids.beautifyButton)).a(R.drawable.beautify_off_icon);
     }
 
@@ -865,14 +864,14 @@ public final class LightRoomActivityKt {
 
   public static final void toggleFilterTool(LightRoomActivity activity, boolean show) {
     if(show) {
-       ((LinearLayout)activity.findCachedView(Ids.filterToolbar)).setVisibility(0);
+       ((LinearLayout)activity.findCachedView(Ids.filterToolbar)).setVisibility(View.VISIBLE);
        ((CircleButton)activity.findCachedView(Ids.filterButton)).a(R.drawable.filter_icon);
        changeMode(activity, LightRoomActivity.Mode.EFFECT);
     } else if(!show) {
        // Reverting to ORIGIN happens before the panel hides, so leaving the filter tool never
        // keeps a filter that was not confirmed in the preview.
        applyFilter(activity, FilterKind.ORIGIN);
-       ((LinearLayout)activity.findCachedView(Ids.filterToolbar)).setVisibility(8);
+       ((LinearLayout)activity.findCachedView(Ids.filterToolbar)).setVisibility(View.GONE);
        ((CircleButton)activity.findCachedView(Ids.filterButton)).a(R.drawable.filter_off_icon);
     }
 
@@ -906,8 +905,8 @@ public final class LightRoomActivityKt {
                BackgroundTasks.runOnUiThread(activity, (Function0)(new Function0() {
                   public final void execute() {
                      ((CropImageView)activity.findCachedView(Ids.cropImageView)).setImageBitmap(bitmap);
-                     activity.findCachedView(Ids.curtain).setVisibility(0);
-                     ((CropImageView)activity.findCachedView(Ids.cropImageView)).setVisibility(0);
+                     activity.findCachedView(Ids.curtain).setVisibility(View.VISIBLE);
+                     ((CropImageView)activity.findCachedView(Ids.cropImageView)).setVisibility(View.VISIBLE);
                   }
 
                   @Override
@@ -920,8 +919,8 @@ public final class LightRoomActivityKt {
          }));
        } else {
          // With nothing rendered yet, the crop view is revealed without a new bitmap.
-         activity.findCachedView(Ids.curtain).setVisibility(0);
-         ((CropImageView)activity.findCachedView(Ids.cropImageView)).setVisibility(0);
+         activity.findCachedView(Ids.curtain).setVisibility(View.VISIBLE);
+         ((CropImageView)activity.findCachedView(Ids.cropImageView)).setVisibility(View.VISIBLE);
        }
        break;
     default:
