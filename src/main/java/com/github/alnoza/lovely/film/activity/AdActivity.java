@@ -35,14 +35,14 @@ public class AdActivity extends AppCompatActivity  {
 
 
     private final void hideSystemUi() {
-        View mDecorView = this.getWindow().getDecorView();
+        View decorView = this.getWindow().getDecorView();
         // Each flag is ORed in only from its API level up. Below that level its term is 0 and
         // changes nothing.
         int hideNavigation = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH?View.SYSTEM_UI_FLAG_HIDE_NAVIGATION:0;
         int fullscreen = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN?View.SYSTEM_UI_FLAG_FULLSCREEN:0;
         int immersiveSticky = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT?View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY:0;
         // The current visibility is ORed in too, so flags that are already set stay set.
-        mDecorView.setSystemUiVisibility(hideNavigation | fullscreen | immersiveSticky | this.getWindow().getDecorView().getSystemUiVisibility());
+        decorView.setSystemUiVisibility(hideNavigation | fullscreen | immersiveSticky | this.getWindow().getDecorView().getSystemUiVisibility());
     }
 
 

@@ -48,8 +48,8 @@ final class DelayedAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.runDelayed((AnkoAsyncContext) p1);
+    public Object invoke(Object receiver) {
+        this.runDelayed((AnkoAsyncContext) receiver);
         return Unit.INSTANCE;
     }
 

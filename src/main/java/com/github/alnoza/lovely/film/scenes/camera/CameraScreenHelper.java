@@ -219,10 +219,10 @@ public final class CameraScreenHelper {
                 }
             }
         });
-        d_2 up2 = new d_2((Context) activity);
-        up2.a(16);
-        up2.b(1);
-        up2.a(new b_2.b_3() {
+        d_2 down = new d_2((Context) activity);
+        down.a(16);
+        down.b(1);
+        down.a(new b_2.b_3() {
             @Override
             public final void a(b_2 it) {
                 activity.setMenuLocked(true);
@@ -255,7 +255,7 @@ public final class CameraScreenHelper {
             }
         });
         activity.getActionMenu().a((b_2) up);
-        activity.getActionMenu().a((b_2) up2);
+        activity.getActionMenu().a((b_2) down);
         activity.getActionMenu().a((b_2) right);
         activity.getActionMenu().a((b_2) left);
     }
@@ -333,15 +333,9 @@ public final class CameraScreenHelper {
                 // Without an orientation sensor the listener is disabled, so the activity's
                 // orientation keeps whatever value it had before.
                 if (orientationListener.canDetectOrientation()) {
-                    OrientationEventListener orientationListener2 = activity.getOrientationListener();
-                    if (orientationListener2 != null) {
-                        orientationListener2.enable();
-                    }
+                    orientationListener.enable();
                 } else {
-                    OrientationEventListener orientationListener3 = activity.getOrientationListener();
-                    if (orientationListener3 != null) {
-                        orientationListener3.disable();
-                    }
+                    orientationListener.disable();
                 }
             }
         }
@@ -744,22 +738,22 @@ public final class CameraScreenHelper {
                                     }
                                 }
                             }));
-                            b.a.a.a.a.a.b_2 d = activity.getCountdownTimer();
-                            if (d != null) {
-                                d.a();
+                            b.a.a.a.a.a.b_2 countdownTimer = activity.getCountdownTimer();
+                            if (countdownTimer != null) {
+                                countdownTimer.a();
                             }
                             return;
                         }
                         case TIMER_5S: {
                             // Same scheme as TIMER_3S; the photo is taken on the sixth tick.
-                            final int[] counter2 = {0};
+                            final int[] counter = {0};
                             activity.setCountdownTimer(new b.a.a.a.a.a.b_2(1000, new b.a.a.a.a.a.b_2.a_2() {
                                 @Override
                                 public final void a(b.a.a.a.a.a.b_2 timer) {
-                                    counter2[0]++;
+                                    counter[0]++;
                                     ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.VISIBLE);
-                                    ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) String.valueOf(counter2[0]));
-                                    if (counter2[0] > 5) {
+                                    ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) String.valueOf(counter[0]));
+                                    if (counter[0] > 5) {
                                         if (activity.getCountdownTimer() != null) {
                                             timer.b();
                                             activity.setCountdownTimer(null);
@@ -770,22 +764,22 @@ public final class CameraScreenHelper {
                                     }
                                 }
                             }));
-                            b.a.a.a.a.a.b_2 d2 = activity.getCountdownTimer();
-                            if (d2 != null) {
-                                d2.a();
+                            b.a.a.a.a.a.b_2 countdownTimer = activity.getCountdownTimer();
+                            if (countdownTimer != null) {
+                                countdownTimer.a();
                             }
                             return;
                         }
                         case TIMER_10S: {
                             // Same scheme as TIMER_3S; the photo is taken on the eleventh tick.
-                            final int[] counter3 = {0};
+                            final int[] counter = {0};
                             activity.setCountdownTimer(new b.a.a.a.a.a.b_2(1000, new b.a.a.a.a.a.b_2.a_2() {
                                 @Override
                                 public final void a(b.a.a.a.a.a.b_2 timer) {
-                                    counter3[0]++;
+                                    counter[0]++;
                                     ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.VISIBLE);
-                                    ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) String.valueOf(counter3[0]));
-                                    if (counter3[0] > 10) {
+                                    ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) String.valueOf(counter[0]));
+                                    if (counter[0] > 10) {
                                         if (activity.getCountdownTimer() != null) {
                                             timer.b();
                                             activity.setCountdownTimer(null);
@@ -796,22 +790,22 @@ public final class CameraScreenHelper {
                                     }
                                 }
                             }));
-                            b.a.a.a.a.a.b_2 d3 = activity.getCountdownTimer();
-                            if (d3 != null) {
-                                d3.a();
+                            b.a.a.a.a.a.b_2 countdownTimer = activity.getCountdownTimer();
+                            if (countdownTimer != null) {
+                                countdownTimer.a();
                             }
                             return;
                         }
                         case TIMER_15S: {
                             // Same scheme as TIMER_3S; the photo is taken on the sixteenth tick.
-                            final int[] counter4 = {0};
+                            final int[] counter = {0};
                             activity.setCountdownTimer(new b.a.a.a.a.a.b_2(1000, new b.a.a.a.a.a.b_2.a_2() {
                                 @Override
                                 public final void a(b.a.a.a.a.a.b_2 timer) {
-                                    counter4[0]++;
+                                    counter[0]++;
                                     ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.VISIBLE);
-                                    ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) String.valueOf(counter4[0]));
-                                    if (counter4[0] > 15) {
+                                    ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) String.valueOf(counter[0]));
+                                    if (counter[0] > 15) {
                                         if (activity.getCountdownTimer() != null) {
                                             timer.b();
                                             activity.setCountdownTimer(null);
@@ -822,9 +816,9 @@ public final class CameraScreenHelper {
                                     }
                                 }
                             }));
-                            b.a.a.a.a.a.b_2 d4 = activity.getCountdownTimer();
-                            if (d4 != null) {
-                                d4.a();
+                            b.a.a.a.a.a.b_2 countdownTimer = activity.getCountdownTimer();
+                            if (countdownTimer != null) {
+                                countdownTimer.a();
                             }
                             return;
                         }
@@ -850,9 +844,9 @@ public final class CameraScreenHelper {
             @Override
             public final void onClick(View it) {
                 int nextIndex = RandomHelper.random(new IntRange(0, activity.getFilters().size()));
-                FilterItem event = (FilterItem) activity.getFilters().get(nextIndex);
+                FilterItem item = activity.getFilters().get(nextIndex);
                 activity.setFilterIndex(nextIndex);
-                CameraScreenHelper.selectFilter(activity, event);
+                CameraScreenHelper.selectFilter(activity, item);
             }
         });
         ((CircleButton) activity.findView(R.id.filterButton)).setOnClickListener(new View.OnClickListener() {

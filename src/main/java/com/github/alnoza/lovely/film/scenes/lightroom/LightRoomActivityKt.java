@@ -238,13 +238,12 @@ public final class LightRoomActivityKt {
          // saveImage only runs when a modified image exists. The broadcast and reset below run
          // either way.
          if(activity.getModifiedUri() != null) {
-            LightRoomActivity target = activity;
             Uri uri = activity.getModifiedUri();
             if(uri == null) {
                Intrinsics.throwNpe();
             }
 
-            target.saveImage(uri);
+            activity.saveImage(uri);
          }
 
          // The scanner broadcast must read the URI before it is cleared on the next line. With no
