@@ -204,7 +204,7 @@ public final class CameraScreenHelper {
     private static final void setupToolbar(final CameraActivity activity) {
         activity.setActionMenu(new c_2(null));
         activity.getActionMenu().a((c_2.a_2) activity);
-        d_2 up = new d_2((Context) activity);
+        d_2 up = new d_2(activity);
         up.a(8);
         up.b(1);
         up.a(new b_2.b_3() {
@@ -219,7 +219,7 @@ public final class CameraScreenHelper {
                 }
             }
         });
-        d_2 down = new d_2((Context) activity);
+        d_2 down = new d_2(activity);
         down.a(16);
         down.b(1);
         down.a(new b_2.b_3() {
@@ -234,7 +234,7 @@ public final class CameraScreenHelper {
                 }
             }
         });
-        d_2 right = new d_2((Context) activity);
+        d_2 right = new d_2(activity);
         right.a(4);
         right.b(1);
         right.a(new b_2.b_3() {
@@ -244,7 +244,7 @@ public final class CameraScreenHelper {
                 CameraScreenHelper.selectNextFilter(activity);
             }
         });
-        d_2 left = new d_2((Context) activity);
+        d_2 left = new d_2(activity);
         left.a(2);
         left.b(1);
         left.a(new b_2.b_3() {
@@ -254,10 +254,10 @@ public final class CameraScreenHelper {
                 CameraScreenHelper.selectPreviousFilter(activity);
             }
         });
-        activity.getActionMenu().a((b_2) up);
-        activity.getActionMenu().a((b_2) down);
-        activity.getActionMenu().a((b_2) right);
-        activity.getActionMenu().a((b_2) left);
+        activity.getActionMenu().a(up);
+        activity.getActionMenu().a(down);
+        activity.getActionMenu().a(right);
+        activity.getActionMenu().a(left);
     }
 
     /**
@@ -283,7 +283,7 @@ public final class CameraScreenHelper {
      */
     private static final void setupFilterRecycler(final CameraActivity activity) {
         ((RecyclerView) activity.findView(R.id.recyclerView))
-                .setLayoutManager(new LinearLayoutManager((Context) activity, LinearLayoutManager.HORIZONTAL, false));
+                .setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         SlimAdapter slimAdapter = SlimAdapter.create().register(R.layout.item_filter, new SlimInjector<FilterItem>() {
             @Override
             public final void onInject(final FilterItem item, IViewInjector injector) {
@@ -320,7 +320,7 @@ public final class CameraScreenHelper {
      */
     private static final void setupOrientationListener(final CameraActivity activity) {
         if (activity.getOrientationListener() == null) {
-            activity.setOrientationListener(new OrientationEventListener((Context) activity, SensorManager.SENSOR_DELAY_UI) {
+            activity.setOrientationListener(new OrientationEventListener(activity, SensorManager.SENSOR_DELAY_UI) {
                 @Override
                 public void onOrientationChanged(int orientation) {
                     // Degrees from 0 to 359 are stored as given, or ORIENTATION_UNKNOWN (-1) when
@@ -401,7 +401,7 @@ public final class CameraScreenHelper {
                 .a((com.github.a.a.b.a_2) new com.github.a.a.b.a_2() {
             @Override
             public final void a(com.github.a.a.a_2 animator) {
-                ((RecyclerView) activity.findView(R.id.recyclerView)).setVisibility(View.VISIBLE);
+                activity.findView(R.id.recyclerView).setVisibility(View.VISIBLE);
             }
         }).a();
     }
@@ -421,7 +421,7 @@ public final class CameraScreenHelper {
                 .a((com.github.a.a.b.a_2) new com.github.a.a.b.a_2() {
             @Override
             public final void a(com.github.a.a.a_2 animator) {
-                ((RecyclerView) activity.findView(R.id.recyclerView)).setVisibility(View.GONE);
+                activity.findView(R.id.recyclerView).setVisibility(View.GONE);
                 // The open flag is cleared again here, so the panel ends marked closed whoever
                 // started the hide.
                 activity.setFilterPanelOpen(false);
@@ -479,7 +479,7 @@ public final class CameraScreenHelper {
                 .a((com.github.a.a.b.b_2) new com.github.a.a.b.b_2() {
             @Override
             public final void a(com.github.a.a.a_2 animator) {
-                ((TextView) activity.findView(R.id.bigFilterNameTextView)).setVisibility(View.VISIBLE);
+                activity.findView(R.id.bigFilterNameTextView).setVisibility(View.VISIBLE);
             }
         }), new com.github.a.a.a_2().a((TextView) activity.findView(R.id.bigFilterNameTextView))
                 .a((com.github.a.a.a.a_2) com.github.a.a.a.c_2.a(1.0f, 1.0f),
@@ -488,7 +488,7 @@ public final class CameraScreenHelper {
             @Override
             public final void a(com.github.a.a.a_2 animator) {
                 ((TextView) activity.findView(R.id.bigFilterNameTextView)).setAlpha(1.0f);
-                ((TextView) activity.findView(R.id.bigFilterNameTextView)).setVisibility(View.GONE);
+                activity.findView(R.id.bigFilterNameTextView).setVisibility(View.GONE);
             }
         })).a();
     }
@@ -722,8 +722,8 @@ public final class CameraScreenHelper {
                                 @Override
                                 public final void a(b.a.a.a.a.a.b_2 timer) {
                                     counter[0]++;
-                                    ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.VISIBLE);
-                                    ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) String.valueOf(counter[0]));
+                                    activity.findView(R.id.countTextView).setVisibility(View.VISIBLE);
+                                    ((TextView) activity.findView(R.id.countTextView)).setText(String.valueOf(counter[0]));
                                     if (counter[0] > 3) {
                                         // The null check makes the shot fire once per countdown,
                                         // even if another tick arrives after the reference was
@@ -733,8 +733,8 @@ public final class CameraScreenHelper {
                                             activity.setCountdownTimer(null);
                                             CameraScreenHelper.takePhoto(activity);
                                         }
-                                        ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) "0");
-                                        ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.GONE);
+                                        ((TextView) activity.findView(R.id.countTextView)).setText("0");
+                                        activity.findView(R.id.countTextView).setVisibility(View.GONE);
                                     }
                                 }
                             }));
@@ -751,16 +751,16 @@ public final class CameraScreenHelper {
                                 @Override
                                 public final void a(b.a.a.a.a.a.b_2 timer) {
                                     counter[0]++;
-                                    ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.VISIBLE);
-                                    ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) String.valueOf(counter[0]));
+                                    activity.findView(R.id.countTextView).setVisibility(View.VISIBLE);
+                                    ((TextView) activity.findView(R.id.countTextView)).setText(String.valueOf(counter[0]));
                                     if (counter[0] > 5) {
                                         if (activity.getCountdownTimer() != null) {
                                             timer.b();
                                             activity.setCountdownTimer(null);
                                             CameraScreenHelper.takePhoto(activity);
                                         }
-                                        ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) "0");
-                                        ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.GONE);
+                                        ((TextView) activity.findView(R.id.countTextView)).setText("0");
+                                        activity.findView(R.id.countTextView).setVisibility(View.GONE);
                                     }
                                 }
                             }));
@@ -777,16 +777,16 @@ public final class CameraScreenHelper {
                                 @Override
                                 public final void a(b.a.a.a.a.a.b_2 timer) {
                                     counter[0]++;
-                                    ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.VISIBLE);
-                                    ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) String.valueOf(counter[0]));
+                                    activity.findView(R.id.countTextView).setVisibility(View.VISIBLE);
+                                    ((TextView) activity.findView(R.id.countTextView)).setText(String.valueOf(counter[0]));
                                     if (counter[0] > 10) {
                                         if (activity.getCountdownTimer() != null) {
                                             timer.b();
                                             activity.setCountdownTimer(null);
                                             CameraScreenHelper.takePhoto(activity);
                                         }
-                                        ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) "0");
-                                        ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.GONE);
+                                        ((TextView) activity.findView(R.id.countTextView)).setText("0");
+                                        activity.findView(R.id.countTextView).setVisibility(View.GONE);
                                     }
                                 }
                             }));
@@ -803,16 +803,16 @@ public final class CameraScreenHelper {
                                 @Override
                                 public final void a(b.a.a.a.a.a.b_2 timer) {
                                     counter[0]++;
-                                    ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.VISIBLE);
-                                    ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) String.valueOf(counter[0]));
+                                    activity.findView(R.id.countTextView).setVisibility(View.VISIBLE);
+                                    ((TextView) activity.findView(R.id.countTextView)).setText(String.valueOf(counter[0]));
                                     if (counter[0] > 15) {
                                         if (activity.getCountdownTimer() != null) {
                                             timer.b();
                                             activity.setCountdownTimer(null);
                                             CameraScreenHelper.takePhoto(activity);
                                         }
-                                        ((TextView) activity.findView(R.id.countTextView)).setText((CharSequence) "0");
-                                        ((TextView) activity.findView(R.id.countTextView)).setVisibility(View.GONE);
+                                        ((TextView) activity.findView(R.id.countTextView)).setText("0");
+                                        activity.findView(R.id.countTextView).setVisibility(View.GONE);
                                     }
                                 }
                             }));
@@ -899,7 +899,7 @@ public final class CameraScreenHelper {
         ((CircleButton) activity.findView(R.id.gridButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                ((GridView) activity.findView(R.id.gridView)).setVisibility(View.VISIBLE);
+                activity.findView(R.id.gridView).setVisibility(View.VISIBLE);
                 // Grid modes cycle modulo GridMode.SIZE's value. The grid view is made visible on
                 // every click and given the mode for the new index.
                 int tag = (Integer.parseInt(((CircleButton) activity.findView(R.id.gridButton)).getTag().toString()) + 1) % GridMode.SIZE.getValue();
@@ -927,7 +927,7 @@ public final class CameraScreenHelper {
             @Override
             public final void onClick(View it) {
                 ((VerticalSeekBar) activity.findView(R.id.beautifySeekBar)).setProgress((int) (activity.getBeauty() * 100));
-                ((VerticalSeekBar) activity.findView(R.id.beautifySeekBar)).setVisibility(((VerticalSeekBar) activity.findView(R.id.beautifySeekBar)).getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
+                activity.findView(R.id.beautifySeekBar).setVisibility(activity.findView(R.id.beautifySeekBar).getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
             }
         });
         ((VerticalSeekBar) activity.findView(R.id.beautifySeekBar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -956,7 +956,7 @@ public final class CameraScreenHelper {
             public final void onClick(View it) {
                 ((VerticalSeekBar) activity.findView(R.id.exposureSeekBar)).setMax((int) activity.getSeekMax());
                 ((VerticalSeekBar) activity.findView(R.id.exposureSeekBar)).setProgress((int) MathUtils.mapRange$default(MathUtils.INSTANCE, activity.getExposure(), activity.getExposureMin(), activity.getExposureMax(), 0.0d, activity.getSeekMax(), false, 32, null));
-                ((VerticalSeekBar) activity.findView(R.id.exposureSeekBar)).setVisibility(((VerticalSeekBar) activity.findView(R.id.exposureSeekBar)).getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
+                activity.findView(R.id.exposureSeekBar).setVisibility(activity.findView(R.id.exposureSeekBar).getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
             }
         });
         ((VerticalSeekBar) activity.findView(R.id.exposureSeekBar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

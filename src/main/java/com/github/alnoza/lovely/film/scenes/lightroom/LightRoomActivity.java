@@ -54,7 +54,7 @@ public final class LightRoomActivity extends SlideActivity {
             } else {
                 ((ImageGLSurfaceView) LightRoomActivity.this.findCachedView(Ids.effectImageView)).setImageBitmap(resource);
                 LightRoomActivity.this.findCachedView(Ids.curtain).setVisibility(View.GONE);
-                ((CropImageView) LightRoomActivity.this.findCachedView(Ids.cropImageView)).setVisibility(View.GONE);
+                LightRoomActivity.this.findCachedView(Ids.cropImageView).setVisibility(View.GONE);
             }
         }
     };

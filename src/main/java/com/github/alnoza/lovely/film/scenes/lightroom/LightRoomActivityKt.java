@@ -5,12 +5,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -71,7 +69,7 @@ public final class LightRoomActivityKt {
    */
   private static final void initFilterList(final LightRoomActivity activity) {
     RecyclerView recyclerView = (RecyclerView)activity.findCachedView(Ids.recyclerView);
-    recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)activity, LinearLayoutManager.HORIZONTAL, false)));
+    recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
     SlimAdapter adapter = SlimAdapter.create().register(R.layout.item_filter, (SlimInjector)(new SlimInjector<FilterItem>() {
       @Override
       public final void onInject(final FilterItem item, IViewInjector injector) {
@@ -208,9 +206,9 @@ public final class LightRoomActivityKt {
     // The path is turned into a file URI because deleteImage later reads it back with getPath().
     activity.setModifiedUri(Uri.parse("file://" + newPath));
     if(activity.getModifiedUri() != null) {
-       ((CircleButton)activity.findCachedView(Ids.saveButton)).setVisibility(View.VISIBLE);
+       activity.findCachedView(Ids.saveButton).setVisibility(View.VISIBLE);
     } else {
-       ((CircleButton)activity.findCachedView(Ids.saveButton)).setVisibility(View.GONE);
+       activity.findCachedView(Ids.saveButton).setVisibility(View.GONE);
     }
 
     return activity.getModifiedUri();
@@ -252,7 +250,7 @@ public final class LightRoomActivityKt {
          // Clearing the URI keeps the kept file from being deleted by the next
          // replaceModifiedImage or by the exit dialog's decline branch.
          activity.setModifiedUri((Uri)null);
-         ((CircleButton)activity.findCachedView(Ids.saveButton)).setVisibility(View.GONE);
+         activity.findCachedView(Ids.saveButton).setVisibility(View.GONE);
          dialog.dismiss();
       }
     })).a(activity.getString(R.string.alert_no_save_modified_image), -1, -1, com.github.alnoza.a.a_2.d_2.DEFAULT, com.github.alnoza.a.a_2.b_2.JUSTIFIED, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
@@ -329,7 +327,7 @@ public final class LightRoomActivityKt {
 
          Intent intent = new Intent();
          intent.setAction(Intent.ACTION_SEND);
-         intent.putExtra(Intent.EXTRA_STREAM, (Parcelable)uri);
+         intent.putExtra(Intent.EXTRA_STREAM, uri);
          intent.setType("image/*");
          // The chooser is given an empty title.
          activity.startActivity(Intent.createChooser(intent, (CharSequence)""));
@@ -810,13 +808,13 @@ public final class LightRoomActivityKt {
 
   public static final void toggleExposureTool(LightRoomActivity activity, boolean show) {
     if(show) {
-       ((LinearLayout)activity.findCachedView(Ids.exposureToolbar)).setVisibility(View.VISIBLE);
+       activity.findCachedView(Ids.exposureToolbar).setVisibility(View.VISIBLE);
        ((CircleButton)activity.findCachedView(Ids.exposureButton)).a(R.drawable.exposure_icon);
        // Opening an effect tool reloads the working image: the modified file if there is one,
        // otherwise the original.
        changeMode(activity, LightRoomActivity.Mode.EFFECT);
     } else if(!show) {
-       ((LinearLayout)activity.findCachedView(Ids.exposureToolbar)).setVisibility(View.GONE);
+       activity.findCachedView(Ids.exposureToolbar).setVisibility(View.GONE);
        ((CircleButton)activity.findCachedView(Ids.exposureButton)).a(R.drawable.exposure_off_icon);
     }
 
@@ -824,11 +822,11 @@ public final class LightRoomActivityKt {
 
   public static final void toggleContrastTool(LightRoomActivity activity, boolean show) {
     if(show) {
-       ((LinearLayout)activity.findCachedView(Ids.contrastToolbar)).setVisibility(View.VISIBLE);
+       activity.findCachedView(Ids.contrastToolbar).setVisibility(View.VISIBLE);
        ((CircleButton)activity.findCachedView(Ids.contrastButton)).a(R.drawable.contrast_icon);
        changeMode(activity, LightRoomActivity.Mode.EFFECT);
     } else if(!show) {
-       ((LinearLayout)activity.findCachedView(Ids.contrastToolbar)).setVisibility(View.GONE);
+       activity.findCachedView(Ids.contrastToolbar).setVisibility(View.GONE);
        ((CircleButton)activity.findCachedView(Ids.contrastButton)).a(R.drawable.contrast_off_icon);
     }
 
@@ -836,12 +834,12 @@ public final class LightRoomActivityKt {
 
   public static final void toggleCropTool(LightRoomActivity activity, boolean show) {
     if(show) {
-       ((LinearLayout)activity.findCachedView(Ids.cropToolbar)).setVisibility(View.VISIBLE);
+       activity.findCachedView(Ids.cropToolbar).setVisibility(View.VISIBLE);
        ((CircleButton)activity.findCachedView(Ids.cropButton)).a(R.drawable.crop_icon);
        changeMode(activity, LightRoomActivity.Mode.CROP);
        ((CropImageView)activity.findCachedView(Ids.cropImageView)).setShowCropOverlay(true);
     } else if(!show) {
-       ((LinearLayout)activity.findCachedView(Ids.cropToolbar)).setVisibility(View.GONE);
+       activity.findCachedView(Ids.cropToolbar).setVisibility(View.GONE);
        ((CircleButton)activity.findCachedView(Ids.cropButton)).a(R.drawable.crop_off_icon);
        ((CropImageView)activity.findCachedView(Ids.cropImageView)).setShowCropOverlay(false);
        ((CropImageView)activity.findCachedView(Ids.cropImageView)).b();
@@ -851,11 +849,11 @@ public final class LightRoomActivityKt {
 
   public static final void toggleBeautifyTool(LightRoomActivity activity, boolean show) {
     if(show) {
-       ((LinearLayout)activity.findCachedView(Ids.blurToolbar)).setVisibility(View.VISIBLE);
+       activity.findCachedView(Ids.blurToolbar).setVisibility(View.VISIBLE);
        ((CircleButton)activity.findCachedView(Ids.beautifyButton)).a(R.drawable.beautify_icon);
        changeMode(activity, LightRoomActivity.Mode.EFFECT);
     } else if(!show) {
-       ((LinearLayout)activity.findCachedView(Ids.blurToolbar)).setVisibility(View.GONE);
+       activity.findCachedView(Ids.blurToolbar).setVisibility(View.GONE);
        ((CircleButton)activity.findCachedView(Ids.beautifyButton)).a(R.drawable.beautify_off_icon);
     }
 
@@ -863,14 +861,14 @@ public final class LightRoomActivityKt {
 
   public static final void toggleFilterTool(LightRoomActivity activity, boolean show) {
     if(show) {
-       ((LinearLayout)activity.findCachedView(Ids.filterToolbar)).setVisibility(View.VISIBLE);
+       activity.findCachedView(Ids.filterToolbar).setVisibility(View.VISIBLE);
        ((CircleButton)activity.findCachedView(Ids.filterButton)).a(R.drawable.filter_icon);
        changeMode(activity, LightRoomActivity.Mode.EFFECT);
     } else if(!show) {
        // Reverting to ORIGIN happens before the panel hides, so leaving the filter tool never
        // keeps a filter that was not confirmed in the preview.
        applyFilter(activity, FilterKind.ORIGIN);
-       ((LinearLayout)activity.findCachedView(Ids.filterToolbar)).setVisibility(View.GONE);
+       activity.findCachedView(Ids.filterToolbar).setVisibility(View.GONE);
        ((CircleButton)activity.findCachedView(Ids.filterButton)).a(R.drawable.filter_off_icon);
     }
 
@@ -905,7 +903,7 @@ public final class LightRoomActivityKt {
                   public final void execute() {
                      ((CropImageView)activity.findCachedView(Ids.cropImageView)).setImageBitmap(bitmap);
                      activity.findCachedView(Ids.curtain).setVisibility(View.VISIBLE);
-                     ((CropImageView)activity.findCachedView(Ids.cropImageView)).setVisibility(View.VISIBLE);
+                     activity.findCachedView(Ids.cropImageView).setVisibility(View.VISIBLE);
                   }
 
                   @Override
@@ -919,7 +917,7 @@ public final class LightRoomActivityKt {
        } else {
          // With nothing rendered yet, the crop view is revealed without a new bitmap.
          activity.findCachedView(Ids.curtain).setVisibility(View.VISIBLE);
-         ((CropImageView)activity.findCachedView(Ids.cropImageView)).setVisibility(View.VISIBLE);
+         activity.findCachedView(Ids.cropImageView).setVisibility(View.VISIBLE);
        }
        break;
     default:
