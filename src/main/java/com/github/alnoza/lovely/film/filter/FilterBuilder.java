@@ -266,7 +266,7 @@ public final class FilterBuilder {
             this.filterString += " @film 0.1 0.05 5";
             this.addEmboss();
         } else {
-            this.filterString += " @film " + 0.25 + " " + 0.05 + " 5";
+            this.filterString += " @film 0.25 0.05 5";
         }
 
         return this;

@@ -266,7 +266,7 @@ public final class CameraScreenHelper {
      */
     private static final void nextFilter(CameraActivity activity) {
         activity.setFilterIndex((activity.getFilterIndex() + 1) % activity.getFilters().size());
-        applyFilter(activity, (FilterItem) activity.getFilters().get(activity.getFilterIndex()));
+        applyFilter(activity, activity.getFilters().get(activity.getFilterIndex()));
     }
 
     private static final void previousFilter(CameraActivity activity) {
@@ -275,7 +275,7 @@ public final class CameraScreenHelper {
         if (activity.getFilterIndex() < 0) {
             activity.setFilterIndex(activity.getFilters().size() - 1);
         }
-        applyFilter(activity, (FilterItem) activity.getFilters().get(activity.getFilterIndex()));
+        applyFilter(activity, activity.getFilters().get(activity.getFilterIndex()));
     }
 
     /**
@@ -295,14 +295,12 @@ public final class CameraScreenHelper {
                         // Finds the clicked item's position by kind, not by identity. If a kind
                         // appears twice the last match wins; if none matches, the index keeps its
                         // old value.
-                        Iterable iterable = activity.getFilters();
                         int index = 0;
-                        for (Object next : iterable) {
-                            int index2 = index + 1;
-                            if (((FilterItem) next).getFilterKind() == item.getFilterKind()) {
+                        for (FilterItem next : activity.getFilters()) {
+                            if (next.getFilterKind() == item.getFilterKind()) {
                                 activity.setFilterIndex(index);
                             }
-                            index = index2;
+                            index++;
                         }
                         // The index is updated first because applyFilter reads filterIndex for the
                         // recycler, not the item passed in.
@@ -381,8 +379,8 @@ public final class CameraScreenHelper {
      */
     private static final void initFlashMode(CameraActivity activity) {
         ((CircleButton) activity.findView(R.id.flashButton)).setTag("0");
-        ((CircleButton) activity.findView(R.id.flashButton)).a(((Number) activity.getFlashIconList().get(0)).intValue());
-        ((CameraGLSurfaceView) activity.findView(R.id.cameraPreview)).setFlashLightMode((String) activity.getFlashModeList().get(0));
+        ((CircleButton) activity.findView(R.id.flashButton)).a(activity.getFlashIconList().get(0));
+        ((CameraGLSurfaceView) activity.findView(R.id.cameraPreview)).setFlashLightMode(activity.getFlashModeList().get(0));
     }
 
     private static final void showFilterPanel(final CameraActivity activity) {
@@ -469,7 +467,7 @@ public final class CameraScreenHelper {
     }
 
     private static final void showBigFilterName(final CameraActivity activity, String name) {
-        ((TextView) activity.findView(R.id.bigFilterNameTextView)).setText((CharSequence) name);
+        ((TextView) activity.findView(R.id.bigFilterNameTextView)).setText(name);
         // Shows the big filter name over two groups of 350 ms and 150 ms. The last callback
         // restores alpha to 1 before hiding, so the next showing starts fully opaque.
         com.github.a.a.a_2.a(new com.github.a.a.a_2()
@@ -694,7 +692,7 @@ public final class CameraScreenHelper {
         // The preview filter is rebuilt from the new kind plus the current exposure, vignette and
         // beauty, so those settings carry across filter changes.
         FilterKind kind = filterItem.getFilterKind();
-        ((TextView) activity.findView(R.id.filterNameTextView)).setText((CharSequence) filterItem.getTitle());
+        ((TextView) activity.findView(R.id.filterNameTextView)).setText(filterItem.getTitle());
         showBigFilterName(activity, filterItem.getTitle());
         ((RecyclerView) activity.findView(R.id.recyclerView)).smoothScrollToPosition(activity.getFilterIndex());
         ((CameraGLSurfaceView) activity.findView(R.id.cameraPreview)).setFilterWithConfig(FilterBuilder.build$default(activity.getFilterBuilder().applyFilterType(kind).withExposure(activity.getExposure()).withVignette(activity.isVignette()).withBeautify(activity.getBeauty()), false, 1, null));
@@ -867,9 +865,9 @@ public final class CameraScreenHelper {
                     // Advances modulo the mode list size: with three modes, index 2 wraps to 0.
                     // The tag must always hold an integer, as a string or an Integer.
                     int mode = (Integer.parseInt(((CircleButton) activity.findView(R.id.flashButton)).getTag().toString()) + 1) % activity.getFlashModeList().size();
-                    String newMode = (String) activity.getFlashModeList().get(mode);
+                    String newMode = activity.getFlashModeList().get(mode);
                     ((CircleButton) activity.findView(R.id.flashButton)).setTag(Integer.valueOf(mode));
-                    ((CircleButton) activity.findView(R.id.flashButton)).a(((Number) activity.getFlashIconList().get(mode)).intValue());
+                    ((CircleButton) activity.findView(R.id.flashButton)).a(activity.getFlashIconList().get(mode));
                     ((CameraGLSurfaceView) activity.findView(R.id.cameraPreview)).setFlashLightMode(newMode);
                 }
             }
@@ -882,7 +880,7 @@ public final class CameraScreenHelper {
                 int tag = (Integer.parseInt(((CircleButton) activity.findView(R.id.timerButton)).getTag().toString()) + 1) % activity.getTimerIconList().size();
                 activity.setTimerMode(CameraActivity.TimerMode.Companion.fromIndex(tag));
                 ((CircleButton) activity.findView(R.id.timerButton)).setTag(Integer.valueOf(tag));
-                ((CircleButton) activity.findView(R.id.timerButton)).a(((Number) activity.getTimerIconList().get(tag)).intValue());
+                ((CircleButton) activity.findView(R.id.timerButton)).a(activity.getTimerIconList().get(tag));
             }
         });
         ((CircleButton) activity.findView(R.id.switchCameraButton)).setOnClickListener(new View.OnClickListener() {
@@ -904,7 +902,7 @@ public final class CameraScreenHelper {
                 // every click and given the mode for the new index.
                 int tag = (Integer.parseInt(((CircleButton) activity.findView(R.id.gridButton)).getTag().toString()) + 1) % GridMode.SIZE.getValue();
                 ((CircleButton) activity.findView(R.id.gridButton)).setTag(Integer.valueOf(tag));
-                ((CircleButton) activity.findView(R.id.gridButton)).a(((Number) activity.getGridIconList().get(tag)).intValue());
+                ((CircleButton) activity.findView(R.id.gridButton)).a(activity.getGridIconList().get(tag));
                 ((GridView) activity.findView(R.id.gridView)).setGridMode(GridMode.Companion.fromIndex(tag));
             }
         });
