@@ -42,7 +42,7 @@ public class AdActivity extends AppCompatActivity  {
         int fullscreen = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN?View.SYSTEM_UI_FLAG_FULLSCREEN:0;
         int immersiveSticky = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT?View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY:0;
         // The current visibility is ORed in too, so flags that are already set stay set.
-        decorView.setSystemUiVisibility(hideNavigation | fullscreen | immersiveSticky | this.getWindow().getDecorView().getSystemUiVisibility());
+        decorView.setSystemUiVisibility(hideNavigation | fullscreen | immersiveSticky | decorView.getSystemUiVisibility());
     }
 
 
